@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Takes no arguments. Every instance carries the same label and type 0.
+ */
+public final class AnchoredDragFinishedCase extends e01 {
+    public AnchoredDragFinishedCase() {
+        super("Anchored drag finished", 0);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface AnimationStep {
+    /**
+     * Takes a scope, a velocity and a callback, and returns an untyped result.
+     */
+    Object step(StepScope scope, float velocity, StepCallback callback);
+}

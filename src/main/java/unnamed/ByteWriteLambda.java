@@ -1,0 +1,79 @@
+package unnamed;
+
+/**
+ * switchIndex 0 writes bytes under PRIMARY_BYTES_KEY; any other value writes under
+ * SECONDARY_BYTES_KEY. The target is the gq0 receiver held in scope.
+ */
+public final class ByteWriteLambda extends qk1 implements j50 {
+    public final int switchIndex;
+    public final byte[] bytes;
+    public Object scope;
+
+    public ByteWriteLambda(final byte[] bytes, final rp continuation, int switchIndex) {
+        super(2, continuation);
+        this.switchIndex = switchIndex;
+        this.bytes = bytes;
+    }
+
+    /**
+     * A copy keeps 0 as 0 and turns any other index into 1. It shares the same byte array, not a
+     * clone, and stores the receiver in scope.
+     */
+    @Override
+    public final rp k(rp completion, Object obj) {
+        int switchIndex = this.switchIndex;
+        final byte[] x = bytes;
+        switch (switchIndex) {
+            case 0:
+                ByteWriteLambda firstCopy = new ByteWriteLambda(x, completion, 0);
+                firstCopy.scope = obj;
+                return firstCopy;
+            default:
+                ByteWriteLambda secondCopy = new ByteWriteLambda(x, completion, 1);
+                secondCopy.scope = obj;
+                return secondCopy;
+        }
+    }
+
+    @Override
+    public final Object f(Object receiver, Object continuation) {
+        int switchIndex = this.switchIndex;
+        gr1 worked = gr1.a;
+        gq0 completion = (gq0) receiver;
+        rp dat = (rp) continuation;
+        switch (switchIndex) {
+            case 0:
+                ((ByteWriteLambda) k(dat, completion)).m(worked);
+                return worked;
+            default:
+                ((ByteWriteLambda) k(dat, completion)).m(worked);
+                return worked;
+        }
+    }
+
+    @Override
+    public final Object m(final Object result) {
+        int switchIndex = this.switchIndex;
+        gr1 worked = gr1.a;
+        final byte[] x = bytes;
+        gq0 data = (gq0) scope;
+        switch (switchIndex) {
+            case 0:
+                // P runs on the incoming result before any write happens.
+                Results.P(result);
+                m11 primaryKey = ServiceLocator.PRIMARY_BYTES_KEY;
+                // These getClass calls throw on a null receiver or key before c is reached.
+                data.getClass();
+                primaryKey.getClass();
+                data.c(primaryKey, x);
+                return worked;
+            default:
+                Results.P(result);
+                m11 secondaryKey = ServiceLocator.SECONDARY_BYTES_KEY;
+                data.getClass();
+                secondaryKey.getClass();
+                data.c(secondaryKey, x);
+                return worked;
+        }
+    }
+}

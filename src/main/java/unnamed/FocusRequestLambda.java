@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Kind 0 takes a b30 and passes its a value to the focus owner's e. Any other kind takes a u40 and
+ * runs it on the owner's handler thread.
+ */
+public final class FocusRequestLambda extends ue0 implements f50 {
+    public final int kind;
+    public final x5 owner;
+
+    public FocusRequestLambda(final x5 owner, final int kind) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object g(final Object o) {
+        int kind = this.kind;
+        final gr1 unit = gr1.a;
+        final x5 owner = this.owner;
+        switch (kind) {
+            case 0:
+                final b30 direction = (b30) o;
+                final l30 focusOwner = (l30) owner.getFocusOwner();
+                final x5 view = focusOwner.a;
+                final f61 focusTransactionManager = new f61();
+                // h starts as false. The k30 passed to e receives the same holder.
+                focusTransactionManager.h = false;
+                final p30 previous = focusOwner.f();
+                final Boolean moved = focusOwner.e(direction.a, view.getEmbeddedViewFocusRect(), new k30(direction.a, focusTransactionManager));
+                if (!AddressUtil.p(moved, Boolean.TRUE) || previous == focusOwner.f()) {
+                    if (moved != null) {
+                        if (focusTransactionManager.h != null) {
+                            if (moved) {
+                                ((Boolean) focusTransactionManager.h).getClass();
+                            }
+                        }
+                    }
+                }
+                // Kind 0 always returns unit, whatever e reports.
+                return unit;
+            default:
+                final u40 action = (u40) o;
+                owner.getUncaughtExceptionHandler$ui();
+                final Handler handler = owner.getHandler();
+                Looper looper;
+                if (handler != null) {
+                    looper = handler.getLooper();
+                } else {
+                    looper = null;
+                }
+                // The action runs inline when already on the handler's looper, and is posted
+                // otherwise. With no handler, the action runs inline on a thread without a looper
+                // and is dropped on a thread that has one.
+                if (looper == Looper.myLooper()) {
+                    action.a();
+                } else {
+                    final Handler handler2 = owner.getHandler();
+                    if (handler2 != null) {
+                        handler2.post(new i5(action, 1));
+                    }
+                }
+                return unit;
+        }
+    }
+}

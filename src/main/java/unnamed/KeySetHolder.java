@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Keeps the given set by reference, so later changes to it show through keys.
+ */
+public final class KeySetHolder implements np {
+    public final Set keys;
+
+    public KeySetHolder(final Set keys) {
+        this.keys = keys;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Kind 0 forwards every event to the f50 target. Any other kind keeps u91.h true from ON_START
+ * until ON_STOP, and other events leave it unchanged.
+ */
+public final class LifecycleObserverAdapter implements qi0 {
+    public final int kind;
+    public final Object target;
+
+    public LifecycleObserverAdapter(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void h(final ValueHolder source, final mi0 event) {
+        final Object obj = this.target;
+        switch (kind) {
+            case 0:
+                ((f50) obj).g(event);
+                return;
+            default:
+                u91 holder = (u91) obj;
+                if (event == mi0.ON_START) {
+                    holder.h = true;
+                } else if (event == mi0.ON_STOP) {
+                    holder.h = false;
+                }
+                return;
+        }
+    }
+}

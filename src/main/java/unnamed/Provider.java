@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a ProviderResult on each call to provide.
+ */
+public interface Provider {
+    ProviderResult provide();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ResourceEntry {
+    public final ValueCallback context;
+    public final ValueWrapper buffer;
+
+    public ResourceEntry(final WrappedItem retry, final ValueCallback data) {
+        // The retry item is wrapped in a new ValueWrapper, while the callback is kept as given.
+        this.buffer = new ValueWrapper(retry);
+        this.context = data;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Resumption step for a SuspendingOwner. resume stores the value in result, then hands control
+ * back to the owner.
+ */
+public final class ResumeContinuation
+        extends SuspendingStep {
+    public Object result;
+    public int state;
+    public final SuspendingOwner owner;
+
+    public ResumeContinuation(SuspendingOwner owner, ContinuationHandle continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object resume(Object value) {
+        this.result = value;
+        // sets the high flag bit before re-entering the owner
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.continueWith(this);
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * Lazily builds a context whose job is a child of the parent's job. Forgetting or abandoning the
+ * listener cancels that job.
+ */
+public final class ReusableJob implements ScopeProvider, RememberListener {
+    public static final SentinelContext UNINITIALIZED = new SentinelContext(0);
+    /**
+     * null means not yet built and not disposed. UNINITIALIZED means disposed before it was built.
+     * Any other value is the live context.
+     */
+    public volatile JobContext cached;
+    public final ReusableJob lock;
+    public final JobContext parent;
+
+    public ReusableJob(JobContext parent) {
+        this.parent = parent;
+        this.lock = this;
+    }
+
+    @Override // unnamed.RememberListener
+    public final void onRemembered() {
+    }
+
+    @Override // unnamed.RememberListener
+    public final void onForgotten() {
+        disposeJob();
+    }
+
+    @Override // unnamed.RememberListener
+    public final void onAbandoned() {
+        disposeJob();
+    }
+
+    public final void disposeJob() {
+        // Disposing before the first getShared only leaves the sentinel. A later getShared then
+        // hands out a job that is already cancelled.
+        synchronized (this.lock) {
+            JobContext cached = this.cached;
+            if (cached == null) {
+                this.cached = UNINITIALIZED;
+            } else {
+                ScopeCancelledException cause = new ScopeCancelledException(0);
+                JobHandle job = (JobHandle) cached.get(SharedInstances.JOB_KEY);
+                if (job != null) {
+                    job.cancel(cause);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final JobContext getShared() {
+        JobContext cached = this.cached;
+        // The clock context is built outside the lock. cached is read again under the lock because
+        // another thread may have set it meanwhile.
+        if (cached == null || cached == UNINITIALIZED) {
+            FrameClock clock = (FrameClock) this.parent.get(FrameClock.KEY);
+            JobContext clockContext;
+            if (clock != null) {
+                clockContext = new ScopedFrameClock(clock, this);
+            } else {
+                clockContext = EmptyJobContext.INSTANCE;
+            }
+            synchronized (this.lock) {
+                cached = this.cached;
+                if (cached == null) {
+                    JobContext parent = this.parent;
+                    JobHandle job = (JobHandle) parent.get(SharedInstances.JOB_KEY);
+                    cached = parent.plus(new ChildJob(job)).plus(EmptyJobContext.INSTANCE).plus(clockContext);
+                } else if (cached == UNINITIALIZED) {
+                    // The scope was disposed before first use: hand out an already cancelled job.
+                    JobContext parent = this.parent;
+                    JobHandle job = (JobHandle) parent.get(SharedInstances.JOB_KEY);
+                    JobBase childJob = new ChildJob(job);
+                    childJob.cancelWithCause(new ScopeCancelledException(0));
+                    cached = parent.plus(childJob).plus(EmptyJobContext.INSTANCE).plus(clockContext);
+                }
+                // An existing live context is kept, so only one context is ever published.
+                this.cached = cached;
+            }
+        }
+        cached.getClass();
+        return cached;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendResume extends SuspendFrame {
+    public Mutex frame;
+    public Object result;
+    public int label;
+    public final AsyncWorker owner;
+
+    public SuspendResume(AsyncWorker owner, SuspendFrame completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override // unnamed.SuspendFrame
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells owner.resume that this frame is being resumed, not freshly entered.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.resume(this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendingContinuation extends sp {
+    public Object result;
+    public int label;
+    public fv state;
+    public final TaggedHolder res;
+
+    public SuspendingContinuation(TaggedHolder res, rp continuation) {
+        super(continuation);
+        this.res = res;
+    }
+
+    @Override
+    public final Object m(Object value) {
+        this.result = value;
+        // The top bit of label is set before runSuspended is re-entered with this continuation.
+        this.label |= 1 << 31;
+        return this.res.runSuspended(null, this);
+    }
+}

@@ -74,7 +74,7 @@ public abstract class AbstractCancellableCoroutine extends xd0 implements rp, kq
 
     public final void startWith(nq start, AbstractCancellableCoroutine receiver, j50 block) {
         int ordinal = start.ordinal();
-        gr1 unit = gr1.a;
+        UnitValue unit = UnitValue.INSTANCE;
         // Ordinal 0 dispatches the block and ordinal 2 resumes it directly. Ordinal 1 returns
         // without running anything. Ordinal 3 falls through to the inline path below.
         switch (ordinal) {
@@ -121,7 +121,7 @@ public abstract class AbstractCancellableCoroutine extends xd0 implements rp, kq
             return;
         }
         // A suspended block completes later through i, so only a direct value is passed on here.
-        if (value != lq.COROUTINE_SUSPENDED) {
+        if (value != SuspendMarker.COROUTINE_SUSPENDED) {
             i(value);
         }
     }

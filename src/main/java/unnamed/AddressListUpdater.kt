@@ -31,7 +31,7 @@ class AddressListUpdater(
      * state carried between runs.
      */
     override fun invoke(o: Any?, o1: Any?): Any? =
-        (create(o1 as Resumable, o as TaskScope) as AddressListUpdater).invokeSuspend(Done.INSTANCE)
+        (create(o1 as Resumable, o as TaskScope) as AddressListUpdater).invokeSuspend(UnitValue.INSTANCE)
 
     override fun create(completion: Resumable, value: Any?): Resumable = AddressListUpdater(trustedSet, publicKey, keyHolder, latestVersion, failureCount, resolvedAddresses, rejected, completion).also {
         it.key = value
@@ -88,7 +88,7 @@ class AddressListUpdater(
                     }
                 } catch (e: CancellationException) {
                     socket.close()
-                    return Done.INSTANCE
+                    return UnitValue.INSTANCE
                 } catch (e: Throwable) {
                     socket.close()
                     throw e
@@ -103,7 +103,7 @@ class AddressListUpdater(
                     hasNext = result
                 } catch (e: CancellationException) {
                     socket.close()
-                    return Done.INSTANCE
+                    return UnitValue.INSTANCE
                 } catch (e: Throwable) {
                     socket.close()
                     throw e
@@ -111,7 +111,7 @@ class AddressListUpdater(
             }
 
             else -> {
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -181,7 +181,7 @@ class AddressListUpdater(
             }
         } catch (e: CancellationException) {
             socket.close()
-            return Done.INSTANCE
+            return UnitValue.INSTANCE
         } catch (e: Throwable) {
             socket.close()
             throw e
@@ -189,6 +189,6 @@ class AddressListUpdater(
 
         // The channel is exhausted, so the connection is closed and the run completes.
         socket.close()
-        return Done.INSTANCE
+        return UnitValue.INSTANCE
     }
 }

@@ -42,7 +42,7 @@ public final class ArrangementPolicy implements SnapAnimator, ColorProducer, Pol
         Object result = starter.launch(StartMode.START, continuation);
         // The suspended marker is passed through so the caller suspends. Otherwise the call
         // completes with Unit.
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == SuspendMarker.COROUTINE_SUSPENDED) {
             return result;
         }
         return UnitValue.INSTANCE;
@@ -53,7 +53,7 @@ public final class ArrangementPolicy implements SnapAnimator, ColorProducer, Pol
         // Animation starts at start, with velocity as the initial velocity. A suspended result is
         // passed through, and anything else is cast to AnimationResult.
         Object result = KtHelpers.animate(target, start.floatValue(), AnimStates.create(0.0f, velocity.floatValue(), 28), AddressUtil.defaultAnimationSpec, callback, continuation);
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == SuspendMarker.COROUTINE_SUSPENDED) {
             return result;
         }
         return (AnimationResult) result;

@@ -38,7 +38,7 @@ public final class ByteWriteLambda extends qk1 implements j50 {
     @Override
     public final Object f(Object receiver, Object continuation) {
         int switchIndex = this.switchIndex;
-        gr1 worked = gr1.a;
+        UnitValue worked = UnitValue.INSTANCE;
         gq0 completion = (gq0) receiver;
         rp dat = (rp) continuation;
         switch (switchIndex) {
@@ -54,7 +54,7 @@ public final class ByteWriteLambda extends qk1 implements j50 {
     @Override
     public final Object m(final Object result) {
         int switchIndex = this.switchIndex;
-        gr1 worked = gr1.a;
+        UnitValue worked = UnitValue.INSTANCE;
         final byte[] x = bytes;
         gq0 data = (gq0) scope;
         switch (switchIndex) {

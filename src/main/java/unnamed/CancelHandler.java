@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Describes a cancellation callback by kind: kind 0 wraps a user Callback1, and any other kind
+ * Describes a cancellation callback by kind: kind 0 wraps a user OneArgFunction, and any other kind
  * wraps a Disposer.
  */
 public final class CancelHandler
@@ -25,6 +25,6 @@ implements CancelCallback {
             }
             case 0: 
         }
-        return "CancelHandler.UserSupplied[" + ((Callback1)value).getClass().getSimpleName() + '@' + DebugStrings.hexAddress(this) + "]";
+        return "CancelHandler.UserSupplied[" + ((OneArgFunction)value).getClass().getSimpleName() + '@' + DebugStrings.hexAddress(this) + "]";
     }
 }

@@ -91,7 +91,7 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
             }
 
             else -> {
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -129,7 +129,7 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
             }
 
             else -> {
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 null
             }
         }

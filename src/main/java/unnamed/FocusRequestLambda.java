@@ -20,7 +20,7 @@ public final class FocusRequestLambda extends ue0 implements f50 {
     @Override
     public final Object g(final Object o) {
         int kind = this.kind;
-        final gr1 unit = gr1.a;
+        final UnitValue unit = UnitValue.INSTANCE;
         final x5 owner = this.owner;
         switch (kind) {
             case 0:
@@ -32,7 +32,7 @@ public final class FocusRequestLambda extends ue0 implements f50 {
                 focusTransactionManager.h = false;
                 final p30 previous = focusOwner.f();
                 final Boolean moved = focusOwner.e(direction.a, view.getEmbeddedViewFocusRect(), new k30(direction.a, focusTransactionManager));
-                if (!AddressUtil.p(moved, Boolean.TRUE) || previous == focusOwner.f()) {
+                if (!AddressUtil.areEqual(moved, Boolean.TRUE) || previous == focusOwner.f()) {
                     if (moved != null) {
                         if (focusTransactionManager.h != null) {
                             if (moved) {

@@ -85,7 +85,7 @@ public final class FontSpanFunction implements ThreeArgFunction {
                 break;
             }
         }
-        return UnitResult.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 
     public FontSpanFunction(int branch, Object target, Object extra) {

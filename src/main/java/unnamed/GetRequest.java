@@ -55,11 +55,11 @@ public final class GetRequest implements Query {
         linkedHashMap.put("t", new ByteStringValue(this.tid));
         // y is the byte string "q", and q is "get". ro appears only for read-only requests, as the
         // integer 1.
-        CommonHelpers.putByteString(Utf8.s("q"), linkedHashMap, "y");
+        CommonHelpers.putByteString(Utf8.encode("q"), linkedHashMap, "y");
         if (this.isReadOnly()) {
             linkedHashMap.put("ro", new IntegerValue(1L));
         }
-        linkedHashMap.put("q", new ByteStringValue(Utf8.s("get")));
+        linkedHashMap.put("q", new ByteStringValue(Utf8.encode("get")));
         ClientConfig.writeMap(linkedHashMap, byteWriter);
     }
 
@@ -79,7 +79,7 @@ public final class GetRequest implements Query {
             if (o instanceof GetRequest) {
                 final GetRequest getRequest = (GetRequest)o;
                 // seq matches when both sides are null.
-                if (!AddressUtil.p(this.address, getRequest.address) || !AddressUtil.p(this.id, getRequest.id) || !this.tid.equals(getRequest.tid) || this.readOnly != getRequest.readOnly || !AddressUtil.p(this.target, getRequest.target) || !AddressUtil.p(this.seq, getRequest.seq)) {
+                if (!AddressUtil.areEqual(this.address, getRequest.address) || !AddressUtil.areEqual(this.id, getRequest.id) || !this.tid.equals(getRequest.tid) || this.readOnly != getRequest.readOnly || !AddressUtil.areEqual(this.target, getRequest.target) || !AddressUtil.areEqual(this.seq, getRequest.seq)) {
                     return false;
                 }
             }

@@ -55,15 +55,15 @@ public final class GetResponse implements DhtMessage {
         // Optional fields are written only when present. An empty node list is left out rather
         // than written as an empty string.
         if (token != null) {
-            CodecUtil.putBytes(token, map2, "token");
+            CommonHelpers.putByteString(token, map2, "token");
         }
         List nodes = this.nodes;
         if (!nodes.isEmpty()) {
-            CodecUtil.putBytes(NetUtil.packNodes(nodes), map2, "nodes");
+            CommonHelpers.putByteString(NetUtil.packNodes(nodes), map2, "nodes");
         }
         List nodes6 = this.nodes6;
         if (!nodes6.isEmpty()) {
-            CodecUtil.putBytes(NetUtil.packNodes(nodes6), map2, "nodes6");
+            CommonHelpers.putByteString(NetUtil.packNodes(nodes6), map2, "nodes6");
         }
         VersionTag version = this.version;
         if (version != null) {
@@ -71,7 +71,7 @@ public final class GetResponse implements DhtMessage {
         }
         byte[] key = this.key;
         if (key != null) {
-            CodecUtil.putBytes(key, map2, "k");
+            CommonHelpers.putByteString(key, map2, "k");
         }
         Long seq = this.seq;
         if (seq != null) {
@@ -81,7 +81,7 @@ public final class GetResponse implements DhtMessage {
         }
         byte[] sig = this.sig;
         if (sig != null) {
-            CodecUtil.putBytes(sig, map2, "sig");
+            CommonHelpers.putByteString(sig, map2, "sig");
         }
         map.put("r", new BencodeDict(map2));
         // tid is not null-checked, so encode needs it set.
@@ -134,8 +134,8 @@ public final class GetResponse implements DhtMessage {
         // Hashes the same fields that equals compares, in field order, with multiplier 31. A null
         // optional field adds 0.
         int hashCode = this.address.hashCode() * 31;
-        int hashCode1 = CodecUtil.hashBytes(this.id, hashCode, 31);
-        int hashCode2 = CodecUtil.hashBytes(this.tid, hashCode1, 31);
+        int hashCode1 = CommonHelpers.hashArray(this.id, hashCode, 31);
+        int hashCode2 = CommonHelpers.hashArray(this.tid, hashCode1, 31);
         byte[] ip = this.ip;
         int hashCode3 = (hashCode2 + (ip == null ? 0 : Arrays.hashCode(ip))) * 31;
         byte[] token = this.token;

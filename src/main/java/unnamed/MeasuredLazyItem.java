@@ -64,7 +64,7 @@ implements MeasureOutcome {
     }
 
     @Override
-    public final Callback1 getParentData() {
+    public final OneArgFunction getParentData() {
         return this.delegate.getParentData();
     }
 

@@ -193,6 +193,6 @@ public final class MediaPickerAction implements NoArgFunction {
 
         // A non-null result means a picker launch was attempted. A null result means the mode or
         // type was not recognised.
-        return UnitResult.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ public abstract class PaddingDefaults {
     public static final int PADDING;
 
     static {
-        // PADDING is always 0. The check compares constants, so ua0.a is never reached.
+        // PADDING is always 0. The check compares constants, so Errors.illegalArgument is never reached.
         PADDING = 0;
         ServiceLocator.c(4284900966L);
         if (((0.0F >= 0.0F ? 1 : 0) & (0.0F >= 0.0F ? 1 : 0) & (0.0F >= 0.0F ? 1 : 0) & (0.0F >= 0.0F ? 1 : 0)) == 0) {
-            ua0.a("Padding must be non-negative");
+            Errors.illegalArgument("Padding must be non-negative");
         }
     }
 }

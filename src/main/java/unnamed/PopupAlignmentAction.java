@@ -46,6 +46,6 @@ public final class PopupAlignmentAction extends LambdaBase implements NoArgFunct
         int top = above - spacing;
         // place above the anchor, or below it when there is no room; x and y are packed into one long
         this.positionState.value = (long) left << 32 | (top < 0 ? bounds.bottom + spacing : top) & 4294967295L;
-        return UnitResult.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class PrimitiveDescriptor implements jd1 {
                 PrimitiveDescriptor descriptor = (PrimitiveDescriptor) other;
                 // Equal only when both name and kind match. hashCode below uses the same two
                 // fields.
-                if ((!this.name.equals(descriptor.name)) || (!AddressUtil.p(this.kind, descriptor.kind))) {
+                if ((!this.name.equals(descriptor.name)) || (!AddressUtil.areEqual(this.kind, descriptor.kind))) {
                     return false;
                 }
             } else {

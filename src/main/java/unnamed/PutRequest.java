@@ -83,11 +83,11 @@ public final class PutRequest implements Query {
         linkedHashMap.put("t", new ByteStringValue(this.tid));
         // y is the byte string "q" and q is the byte string "put". ro appears only when read-only,
         // with the integer 1.
-        CommonHelpers.putByteString(Utf8.s("q"), linkedHashMap, "y");
+        CommonHelpers.putByteString(Utf8.encode("q"), linkedHashMap, "y");
         if (this.isReadOnly()) {
             linkedHashMap.put("ro", new IntegerValue(1L));
         }
-        linkedHashMap.put("q", new ByteStringValue(Utf8.s("put")));
+        linkedHashMap.put("q", new ByteStringValue(Utf8.encode("put")));
         ClientConfig.writeMap(linkedHashMap, byteWriter);
     }
 
@@ -107,7 +107,7 @@ public final class PutRequest implements Query {
             if (o instanceof PutRequest) {
                 final PutRequest putRequest = (PutRequest)o;
                 // Every field takes part. The optional fields match when both sides are null.
-                if (!AddressUtil.p(this.address, putRequest.address) || !AddressUtil.p(this.id, putRequest.id) || !this.tid.equals(putRequest.tid) || this.readOnly != putRequest.readOnly || !AddressUtil.p(this.token, putRequest.token) || !AddressUtil.p(this.version, putRequest.version) || !AddressUtil.p(this.cas, putRequest.cas) || !AddressUtil.p(this.k, putRequest.k) || !AddressUtil.p(this.salt, putRequest.salt) || !AddressUtil.p(this.seq, putRequest.seq) || !AddressUtil.p(this.sig, putRequest.sig)) {
+                if (!AddressUtil.areEqual(this.address, putRequest.address) || !AddressUtil.areEqual(this.id, putRequest.id) || !this.tid.equals(putRequest.tid) || this.readOnly != putRequest.readOnly || !AddressUtil.areEqual(this.token, putRequest.token) || !AddressUtil.areEqual(this.version, putRequest.version) || !AddressUtil.areEqual(this.cas, putRequest.cas) || !AddressUtil.areEqual(this.k, putRequest.k) || !AddressUtil.areEqual(this.salt, putRequest.salt) || !AddressUtil.areEqual(this.seq, putRequest.seq) || !AddressUtil.areEqual(this.sig, putRequest.sig)) {
                     return false;
                 }
             }

@@ -15,7 +15,7 @@ import tech.lp2p.odin.Activity;
  * Single function object whose behavior is picked by kind; target and arg are cast to the types
  * that kind expects, so a mismatched pair fails with ClassCastException.
  */
-public final class ResultDispatcher implements UnaryFunction {
+public final class ResultDispatcher implements OneArgFunction {
     public final int kind;
     public final Object target;
 
@@ -167,7 +167,7 @@ public final class ResultDispatcher implements UnaryFunction {
                 if ((!(delta < 0.0f) || dragState.canScrollBackward()) && (!(delta > 0.0f) || dragState.canScrollForward())) {
                     // Entry requires the pending scroll to be within ±0.5.
                     if (!(Math.abs(dragState.pendingScroll) <= 0.5f)) {
-                        RuntimeChecks.fail("entered drag with non-zero pending scroll");
+                        Errors.illegalState("entered drag with non-zero pending scroll");
                     }
                     dragState.dragging = true;
                     // The layout shifts only once the accumulated pending scroll rounds to a
@@ -318,7 +318,7 @@ public final class ResultDispatcher implements UnaryFunction {
                 // Throws NullPointerException when there is no subscription.
                 subscription.getClass();
                 if (!Equality.same(subscriptionTracker.subscription, subscription)) {
-                    StateChecks.fail("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
+                    Errors.illegalState("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
                 }
                 ObjectSet watchSet = subscriptionTracker.watchSet;
                 Object soleWatched = subscriptionTracker.soleWatched;
@@ -337,7 +337,7 @@ public final class ResultDispatcher implements UnaryFunction {
                     }
                 } else {
                     if (soleWatched != null) {
-                        StateChecks.fail("workingSoleWatchedObject must be null when workingWatchSet is non-null");
+                        Errors.illegalState("workingSoleWatchedObject must be null when workingWatchSet is non-null");
                     }
                     watchSet.add(arg);
                 }

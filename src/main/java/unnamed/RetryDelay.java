@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class RetryDelay implements Producer {
+public final class RetryDelay implements NoArgFunction {
     public final PeerLookup lookup;
     public final int threshold;
 
@@ -11,7 +11,7 @@ public final class RetryDelay implements Producer {
         this.threshold = threshold;
     }
 
-    @Override // unnamed.Producer
+    @Override // unnamed.NoArgFunction
     public final Object invoke() {
         long delay;
         // Once the lookup counter reaches the threshold, there is no delay. With threshold 8, a

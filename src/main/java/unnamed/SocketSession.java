@@ -59,7 +59,7 @@ public final class SocketSession
      * Sends offset and length as two 8-byte longs and flushes. It then reads an 8-byte total that
      * must be positive and streams that many bytes into target.
      */
-    public final void copyResponse(long requestOffset, long requestLength, DataSink target, Callback1 progress) throws IOException {
+    public final void copyResponse(long requestOffset, long requestLength, DataSink target, OneArgFunction progress) throws IOException {
         SourceBuffer input = this.source;
         SinkBuffer output = this.sink;
         target.getClass();

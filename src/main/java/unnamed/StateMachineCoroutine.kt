@@ -518,7 +518,7 @@ class StateMachineCoroutine(
                             scheduler.runnerJob = null
                         }
                         if (scheduler.deriveStateLocked() != null) {
-                            RuntimeErrors.raise("called outside of runRecomposeAndApplyChanges")
+                            Errors.illegalState("called outside of runRecomposeAndApplyChanges")
                         }
                     }
                     RecomposerInfo.remove((ctxA as CompositionScheduler).recomposerInfo)
@@ -544,7 +544,7 @@ class StateMachineCoroutine(
                         }
                         scheduler.runnerJob = job
                         if (scheduler.deriveStateLocked() != null) {
-                            RuntimeErrors.raise("called outside of runRecomposeAndApplyChanges")
+                            Errors.illegalState("called outside of runRecomposeAndApplyChanges")
                         }
                     }
                     val observer = ApplyObserver(13, ctxA as CompositionScheduler)
@@ -649,7 +649,7 @@ class StateMachineCoroutine(
                     }
                     val current = manager.observer as ObserverRegistration?
                     if (current == null) {
-                        Preconditions.fail("Called dispose on a manager that has been disposed of")
+                        Errors.illegalState("Called dispose on a manager that has been disposed of")
                     }
                     current!!.dispose()
                     manager.observer = null

@@ -57,10 +57,10 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
                 final ManagedValues liveDataGroup = new ManagedValues();
                 this.value = liveDataGroup;
                 // A store may enter only once; entering again is reported through
-                // ComposeErrors.fail.
+                // Errors.illegalState.
                 if (!liveDataGroup.disposed) {
                     if (liveDataGroup.entered) {
-                        ComposeErrors.fail("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
+                        Errors.illegalState("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
                     }
                     liveDataGroup.enter();
                     liveDataGroup.entered = true;
@@ -131,7 +131,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         this.kind = 7;
         final byte[] newBuffer = new byte[length];
         this.value = newBuffer;
-        ArrayUtil.copyInto(array, newBuffer, 0, 0, length);
+        ArrayOps.copyInto(array, newBuffer, 0, 0, length);
     }
 
     public TypedHolder(final CodedOutput output) {
@@ -299,7 +299,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         final long obbSize = (long)Float.floatToRawIntBits(newWidth) << 32 | (long)Float.floatToRawIntBits(newHeight) & 4294967295L;
         // The check is written as !(>= 0), so NaN fails along with negative sizes.
         if (!(Float.intBitsToFloat((int) (obbSize >> 32)) >= 0.0f) || !(Float.intBitsToFloat((int) (obbSize & 4294967295L)) >= 0.0f)) {
-            UiErrors.illegalArgument("Width and height must be greater than or equal to zero");
+            Errors.illegalArgument("Width and height must be greater than or equal to zero");
         }
         initializer.setTimeout(obbSize);
 
@@ -571,7 +571,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
      */
     public final void addNode(final TreeNode node) {
         if (!node.isAttached()) {
-            LayoutErrors.illegalState("DepthSortedSet.add called on an unattached node");
+            Errors.illegalState("DepthSortedSet.add called on an unattached node");
         }
         ((NodeTreeSet) this.value).add(node);
     }
@@ -581,7 +581,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
      */
     public final boolean removeNode(final TreeNode node) {
         if (!node.isAttached()) {
-            LayoutErrors.illegalState("DepthSortedSet.remove called on an unattached node");
+            Errors.illegalState("DepthSortedSet.remove called on an unattached node");
         }
         return ((NodeTreeSet) this.value).remove(node);
     }

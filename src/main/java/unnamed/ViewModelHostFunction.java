@@ -26,7 +26,7 @@ public final class ViewModelHostFunction implements TwoArgFunction {
     public final Object invoke(Object composer, Object changedObj) {
         Intent intent;
         Uri fileUri;
-        Object result = UnitResult.INSTANCE;
+        Object result = UnitValue.INSTANCE;
         UiComposer composerValue = (UiComposer) composer;
         Integer changedValue = (Integer) changedObj;
         switch (this.mode) {
@@ -99,7 +99,7 @@ public final class ViewModelHostFunction implements TwoArgFunction {
                                 obj = new BindAction(2, this.activity, viewModel);
                                 composerValue.updateRememberedValue(obj);
                             }
-                            Effects.sideEffect(UnitResult.INSTANCE, (OneArgFunction) obj, composerValue);
+                            Effects.sideEffect(UnitValue.INSTANCE, (OneArgFunction) obj, composerValue);
                             this.activity.setupEffects(0, composerValue);
                             Object obj2 = composerValue.rememberedValue();
                             // The launch URI is read from the intent only once, on first
@@ -132,7 +132,7 @@ public final class ViewModelHostFunction implements TwoArgFunction {
                             Effects.launched((TwoArgFunction) obj3, composerValue, render_uri);
                             this.activity.themed(false, ServiceLocator.rememberLambda(838162730, new ScreenLambda(viewModel, 0, (byte) 0), composerValue), composerValue, 48);
 
-                            return UnitResult.INSTANCE;
+                            return UnitValue.INSTANCE;
                         } else {
                             Log2.requireFailed("Local and anonymous classes can not be ViewModels");
                         }
@@ -153,7 +153,7 @@ public final class ViewModelHostFunction implements TwoArgFunction {
                 changedValue.getClass();
                 int intent_counter = Activity.STABILITY;
                 this.activity.setupEffects(CoroutineScopes.changedFlags(1), composerValue);
-                return UnitResult.INSTANCE;
+                return UnitValue.INSTANCE;
             }
         }
     }

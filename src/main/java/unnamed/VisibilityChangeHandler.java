@@ -77,6 +77,6 @@ public final class VisibilityChangeHandler extends t50 implements j50 {
                 }
             }
         }
-        return gr1.a;
+        return UnitValue.INSTANCE;
     }
 }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+/**
+ * Raw-result helpers: a state machine's result is the value or a kotlin.Result.Failure.
+ */
+public final class Coroutines {
+    private Coroutines() {
+    }
+
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static Object failure(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+
+    public static Job job(CoroutineContext context) {
+        return JobKt.getJob(context);
+    }
+}

@@ -4,5 +4,5 @@ public interface AnimationStep {
     /**
      * Takes a scope, a velocity and a callback, and returns an untyped result.
      */
-    Object step(StepScope scope, float velocity, StepCallback callback);
+    Object step(AnimTarget scope, float velocity, StepCallback callback);
 }

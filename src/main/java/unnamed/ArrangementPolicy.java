@@ -11,6 +11,8 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * One class serves many interfaces. kind selects behaviour only in getSpacing, the two arrange
  * methods and toString; the other methods ignore it.
@@ -32,8 +34,8 @@ public final class ArrangementPolicy implements SnapAnimator, ColorProducer, Pol
     public ArrangementPolicy() {
         // Kind 14 matches no case below, so every switch takes its default branch.
         this.kind = 14;
-        new SizedMap(16);
-        long[] empty = MapConstants.EMPTY;
+        new KeyedMap(16);
+        long[] empty = MapDefaults.EMPTY_METADATA;
         new EntryList();
     }
 
@@ -49,7 +51,7 @@ public final class ArrangementPolicy implements SnapAnimator, ColorProducer, Pol
     }
 
     @Override
-    public final Object animate(AnimTarget target, Float start, Float velocity, StepCallback callback, AnimationContinuation continuation) {
+    public final Object animate(AnimTarget target, Float start, Float velocity, StepCallback callback, Continuation continuation) {
         // Animation starts at start, with velocity as the initial velocity. A suspended result is
         // passed through, and anything else is cast to AnimationResult.
         Object result = KtHelpers.animate(target, start.floatValue(), AnimStates.create(0.0f, velocity.floatValue(), 28), AddressUtil.defaultAnimationSpec, callback, continuation);
@@ -167,7 +169,7 @@ public final class ArrangementPolicy implements SnapAnimator, ColorProducer, Pol
     }
 
     @Override
-    public final void arrangeVertically(DensityScope density, int totalSize, int[] sizes, int[] outPosition) {
+    public final void arrangeVertically(Density density, int totalSize, int[] sizes, int[] outPosition) {
         // Kind 12 centres children. Every other kind spaces them between.
         switch (this.kind) {
             case 12:
@@ -185,10 +187,10 @@ public final class ArrangementPolicy implements SnapAnimator, ColorProducer, Pol
     }
 
     @Override
-    public final void arrangeHorizontally(DensityScope density, int totalSize, int[] sizes, LayoutDir layoutDirection, int[] outPosition) {
+    public final void arrangeHorizontally(Density density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] outPosition) {
         // Right-to-left layout passes true for the reversed placement.
         if (this.kind != 12) {
-            if (layoutDirection == LayoutDir.Ltr) {
+            if (layoutDirection == LayoutDirection.Ltr) {
                 AddressUtil.placeSpaceBetween(totalSize, sizes, outPosition, false);
                 return;
             } else {
@@ -196,7 +198,7 @@ public final class ArrangementPolicy implements SnapAnimator, ColorProducer, Pol
                 return;
             }
         }
-        if (layoutDirection == LayoutDir.Ltr) {
+        if (layoutDirection == LayoutDirection.Ltr) {
             AddressUtil.placeCenter(totalSize, sizes, outPosition, false);
         } else {
             AddressUtil.placeCenter(totalSize, sizes, outPosition, true);

@@ -8,7 +8,7 @@ final class ItemFactoryKey extends NodeElement {
     }
 
     @Override
-    public final BaseNode createNode() {
+    public final BaseNode create() {
         return new ItemNode(this.item);
     }
 
@@ -16,7 +16,7 @@ final class ItemFactoryKey extends NodeElement {
      * Rebinding updates the existing node rather than creating a new one.
      */
     @Override
-    public final void bindNode(BaseNode node) {
+    public final void update(ModifierNode node) {
         ((ItemNode) node).item = item;
     }
 

@@ -17,7 +17,7 @@ implements MeasureOutcome {
     public final float scale;
     public final boolean remeasureNeeded;
     public final ScopeHandle scope;
-    public final DensityRef density;
+    public final Density density;
     public final long constraints;
     public final List items;
     public final int viewportStart;
@@ -27,7 +27,7 @@ implements MeasureOutcome {
     public final int endPadding;
     public final int spacing;
 
-    public MeasuredLazyItem(LazyItem firstItem, int firstItemOffset, boolean scrolledForward, float scrollDelta, MeasureOutcome delegate, float scale, boolean remeasureNeeded, ScopeHandle scope, DensityRef density, long constraints, List items, int viewportStart, int viewportEnd,
+    public MeasuredLazyItem(LazyItem firstItem, int firstItemOffset, boolean scrolledForward, float scrollDelta, MeasureOutcome delegate, float scale, boolean remeasureNeeded, ScopeHandle scope, Density density, long constraints, List items, int viewportStart, int viewportEnd,
             int itemCount, OrientationMode orientation, int endPadding, int spacing) {
         this.firstItem = firstItem;
         this.firstItemOffset = firstItemOffset;

@@ -15,7 +15,7 @@ final class NodeProvider extends NodeElement {
     @Override // unnamed.NodeElement
     public final ModifierNode create() {
         // Both create and update ask the factory for a fresh delegate.
-        NodeDelegate delegate = this.factory.create(this.key);
+        ModifierNode delegate = this.factory.create(this.key);
         DelegatingNode node = new DelegatingNode();
         node.delegate = delegate;
         node.delegateTo(delegate);
@@ -25,7 +25,7 @@ final class NodeProvider extends NodeElement {
     @Override // unnamed.NodeElement
     public final void update(ModifierNode modifierNode) {
         DelegatingNode node = (DelegatingNode) modifierNode;
-        NodeDelegate delegate = this.factory.create(this.key);
+        ModifierNode delegate = this.factory.create(this.key);
         // The previous delegate is detached before the new one is attached, so the node holds only
         // one delegate.
         node.undelegate(node.delegate);

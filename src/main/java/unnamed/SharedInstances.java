@@ -4,6 +4,8 @@ import kotlinx.coroutines.Job;
 
 public final class SharedInstances {
     public static final Job.Key JOB_KEY = Job.Key;
+    /** Window bounds before API 30. */
+    public static final WindowBoundsCompat LEGACY_BOUNDS = WindowBoundsCompat.INSTANCE;
 
     private SharedInstances() {
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the modifier nodes an element creates.
+ */
+public abstract class BaseNode implements ModifierNode {
+}

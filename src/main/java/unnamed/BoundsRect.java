@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+/**
+ * A window's bounds in pixels.
+ */
+public final class BoundsRect {
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    public BoundsRect(Rect rect) {
+        this.left = rect.left;
+        this.top = rect.top;
+        this.right = rect.right;
+        this.bottom = rect.bottom;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The layout a value is measured in.
+ */
+public interface LayoutContext {
+}

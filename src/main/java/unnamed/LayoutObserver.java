@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A modifier that a lazy list puts on its layout.
+ */
+public interface LayoutObserver {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A node of the modifier chain, or one another node delegates to.
+ */
+public interface ModifierNode {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ScaleFactor {
+    public static final int SENTINEL = 0;
+
+    private ScaleFactor() {
+    }
+}

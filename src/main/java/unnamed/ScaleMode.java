@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How content is scaled into its bounds.
+ */
+public interface ScaleMode {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The target a policy aims for.
+ */
+public interface ShapeSpec {
+}

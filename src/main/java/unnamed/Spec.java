@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a child sits inside its parent.
+ */
+public interface Spec {
+}

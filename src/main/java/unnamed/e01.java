@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * A cancellation that carries no stack trace; mask is the unused default-arguments mask.
+ */
+public class e01 extends CancellationException {
+    public e01(String message, int mask) {
+        super(message);
+    }
+
+    @Override
+    public Throwable fillInStackTrace() {
+        return this;
+    }
+}

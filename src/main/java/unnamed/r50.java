@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A readable state; IntProvider adds its int.
+ */
+public interface r50 {
+}

@@ -336,7 +336,7 @@ public final class AppInitializer {
             if (messageSignature.length != 64) {
                 throw new Exception("The length of the signature is not 64");
             }
-            byte[] storedKey = (byte[]) ((NodeSet) this.initialized).value;
+            byte[] storedKey = (byte[]) ((TypedHolder) this.initialized).value;
             int keyLength = storedKey.length;
             byte[] publicKey = new byte[keyLength];
             ArrayOps.copyInto(storedKey, publicKey, 0, 0, storedKey.length);

@@ -136,7 +136,7 @@ class AddressListUpdater(
                     Signatures.verify(keyHolder, timestamp, payload, signature)
                     // The payload is a sequence of (address bytes, unsigned 16-bit port) entries.
                     val resolved = mutableListOf<InetSocketAddress>()
-                    ReadBuffer().apply {
+                    ByteWriter().apply {
                         write(payload, payload.size)
                         while (!isExhausted()) {
                             // Each address is length-prefixed. getByAddress throws for lengths

@@ -92,7 +92,7 @@ public final class SocketSession
                 // Copies in chunks of at most 8192 bytes. The loop ends after a pass that starts
                 // with nothing remaining, and that pass moves zero bytes.
                 long chunk = Math.min(remaining, 8192L);
-                ByteStore buffer = input.buffer;
+                ByteWriter buffer = input.buffer;
                 try {
                     input.require(chunk);
                 } catch (EOFException e) {

@@ -420,8 +420,8 @@ class StateMachineCoroutine(
                         @Suppress("UNCHECKED_CAST")
                         (node.routes as ConcurrentHashMap<Any, Any>).put(address, socketAddress)
                     }
-                    val fileName = registry.readString(call, Keys.NAME_KEY)
-                    val mimeType = registry.readString(call, Keys.MIME_KEY)
+                    val fileName = registry.readString(call, FieldKeys.NAME_KEY)
+                    val mimeType = registry.readString(call, FieldKeys.MIME_KEY)
                     val graph = AppGraph.instance
                     val directory = Environment.DIRECTORY_DOWNLOADS
                     val values = ContentValues()
@@ -461,7 +461,7 @@ class StateMachineCoroutine(
                     stream = contentResolver.openOutputStream(uri, "wa")
                     if (stream != null) {
                         try {
-                            val sink = StreamSink(stream)
+                            val sink = OutputStreamSink(stream)
                             val progress = ProgressCallback(24, registry, holder)
                             // Uri and stream are stored before transfer, so the label 1 branch can
                             // close the stream and report the uri.
@@ -495,10 +495,10 @@ class StateMachineCoroutine(
                     throw failure
                 }
                 Checks.closeFinally(stream, null)
-                val statusEntry = KeyValue(Key(Keys.STATUS_KEY), StringValue(Formats.booleanText(true)))
+                val statusEntry = Holder(FieldKey(FieldKeys.STATUS_KEY), FieldValue(Formats.booleanText(true)))
                 val uriText = uri.toString()
-                StringValue.validate(uriText)
-                val uriEntry = KeyValue(Key(Keys.URI_KEY), StringValue(uriText))
+                FieldValue.validate(uriText)
+                val uriEntry = Holder(FieldKey(FieldKeys.URI_FIELD), FieldValue(uriText))
                 // The result carries a status of true as text and the entry's uri, and it goes to
                 // the listener registered for call.id.
                 val map = Maps.mapOf(arrayOf(statusEntry, uriEntry))

@@ -491,9 +491,9 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
                 final long realLength = fileSize - length;
                 final InputStream inputStream = contentResolver.openInputStream(uri);
                 inputStream.getClass();
-                final int ioDefault = IoDefaults.DEFAULT;
+                final int ioDefault = IoConfig.DEFAULT_SIZE;
                 final InputStreamSource streamSource = new InputStreamSource(inputStream);
-                final BufferedInput source = new BufferedInput(streamSource);
+                final SourceBuffer source = new SourceBuffer(streamSource);
                 if (source.closed) {
                     Errors.illegalState("Source is closed.");
                     return null;

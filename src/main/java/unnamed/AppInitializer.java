@@ -32,10 +32,10 @@ public final class AppInitializer {
         this.context = context;
     }
 
-    public AppInitializer(TrackedValue value, AppInitializer parent) {
+    public AppInitializer(ValueSource value, AppInitializer parent) {
         this.initialized = value;
         this.discovered = parent;
-        this.context = value.initialValue;
+        this.context = value.getValue();
     }
 
 
@@ -146,11 +146,11 @@ public final class AppInitializer {
         return some && any;
     }
 
-    public void setPolicy(Policy policy) {
+    public void setPolicy(Density policy) {
         ((ConfigScope) this.context).params.policy = policy;
     }
 
-    public void setCallback(Callback cb) {
+    public void setCallback(LayoutDirection cb) {
         ((ConfigScope) this.context).params.callback = cb;
     }
 

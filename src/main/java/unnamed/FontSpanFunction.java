@@ -74,7 +74,7 @@ public final class FontSpanFunction implements ThreeArgFunction {
                 if (!(result instanceof FontResult)) {
                     // remember the result so later changes can be tracked
                     AppInitializer previous = fontState.lastTypeface;
-                    Object current = (fontState.lastTypeface = new AppInitializer(result, previous)).value;
+                    Object current = (fontState.lastTypeface = new AppInitializer(result, previous)).context;
                     typeface = (Typeface) current;
                 } else {
                     typeface = (Typeface) result.value;

@@ -79,16 +79,16 @@ public final class ResultDispatcher implements OneArgFunction {
                 CanvasScope canvasScope = (CanvasScope) arg;
                 Metrics metrics = painter.metrics;
                 CacheKey cacheKey = painter.cacheKey;
-                ShapeOutline outline = cacheKey.outline;
-                LayerSet layers = cacheKey.layers;
+                PrimaryComponent outline = cacheKey.primary;
+                SecondaryComponent layers = cacheKey.secondary;
                 long center = canvasScope.getCenter();
-                DrawingContext context = canvasScope.getContext();
+                AppInitializer context = canvasScope.getContext();
                 // Timeout and config are changed while drawing, so both are restored in finally
                 // even if a draw call throws.
                 long timeout = context.getTimeout();
                 context.getConfig().isCyclic();
                 try {
-                    ((TransformController) context.transform).applyRotation(1.0f, 1.0f, center);
+                    ((TypedHolder) context.initialized).applyRotation(1.0f, 1.0f, center);
                     // Size packs two float bit patterns in its high and low 32 bits. For example,
                     // 200x100 with scale 50 gives min 100 and ratio 2.
                     float min = Math.min(Float.intBitsToFloat((int) (canvasScope.getSize() >> 32)),
@@ -109,13 +109,13 @@ public final class ResultDispatcher implements OneArgFunction {
                     if (!painter.hasBorder()) {
                         CanvasScope.drawLayer(canvasScope, front, layers.foreground.resolve(baseScale * ratio, Orientation.PRIMARY), 0.0f, null, 60);
                     }
-                    if (Specs.isSet(cacheKey.layers.outlineSpec) || painter.hasBorder()) {
+                    if (Specs.isSet(cacheKey.secondary.outlineSpec) || painter.hasBorder()) {
                         painter.drawOutline(canvasScope, ratio);
                     }
-                    if (Specs.isSet(cacheKey.layers.fillSpec) || painter.hasBorder()) {
+                    if (Specs.isSet(cacheKey.secondary.fillSpec) || painter.hasBorder()) {
                         painter.drawFill(canvasScope, ratio);
                     }
-                    OverlayLayer overlay = cacheKey.overlay;
+                    TertiaryComponent overlay = cacheKey.tertiary;
                 } finally {
                     context.getConfig().restore();
                     context.setTimeout(timeout);
@@ -144,7 +144,7 @@ public final class ResultDispatcher implements OneArgFunction {
             case 9:
                 TypefaceResolver resolver = (TypefaceResolver) this.target;
                 TypefaceKey typefaceKey = (TypefaceKey) arg;
-                FontFamilyRef family = typefaceKey.family;
+                FontWeightValue family = typefaceKey.family;
                 int weight = typefaceKey.weight;
                 int style = typefaceKey.style;
                 Object resolverCacheKey = typefaceKey.cacheKey;

@@ -271,7 +271,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
      * the point (10, 20) stays fixed.
      */
     public final void applyRotation(final float y, final float x, final long animator) {
-        final Transform config = ((AppInitializer) this.value).getConfig();
+        final Config config = ((AppInitializer) this.value).getConfig();
         config.translate(
             Float.intBitsToFloat((int) (animator >> 32)),
             Float.intBitsToFloat((int) (animator & 4294967295L))
@@ -290,7 +290,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
     public final void setBounds(final float left, final float top, final float width, final float height) {
         AppInitializer initializer = (AppInitializer) this.value;
 
-        Transform config = initializer.getConfig();
+        Config config = initializer.getConfig();
         // getTimeout packs the current size as float bits, width high and height low. The new
         // width is the old one minus (left + width): 100 - (10 + 20) = 70.
         final float newWidth = Float.intBitsToFloat((int) (initializer.getTimeout() >> 32)) - (width + left);

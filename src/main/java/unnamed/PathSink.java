@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What TypedHolder.finishPath expects its value to be; it calls nothing on it.
+ */
+public interface PathSink {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The logo of a QR code; the painter draws none.
+ */
+public final class TertiaryComponent {
+}

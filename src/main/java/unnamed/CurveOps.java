@@ -12,6 +12,9 @@ public final class CurveOps {
     public static final byte[] groupOrder = littleEndian(L);
     /** The neutral point in completed form (0, 1, 1, 1). */
     public static final PartialPoint neutral = new PartialPoint(new PointXyz(new long[10], one(), one()), one());
+    /** The shared default alignment of ItemFactoryKey elements (this holder also serves the layout area). */
+    public static final Spec defaultSpec = new Spec() {
+    };
 
     private CurveOps() {
     }

@@ -104,6 +104,15 @@ public class LayoutValuesTest {
         assertEquals(provider.hashCode(), new NodeProvider(key, factory).hashCode());
         assertNotEquals(provider, new NodeProvider(new NodeKey() { }, factory));
 
+        Item item = new Item();
+        ItemNode itemNode = (ItemNode) new ItemFactoryKey(item).create();
+        assertSame(item, itemNode.item);
+        new ItemFactoryKey(new Item()).update(itemNode);
+        assertNotEquals(item, itemNode.item);
+        assertEquals(new ItemFactoryKey(item), new ItemFactoryKey(item));
+        assertEquals(new ItemFactoryKey(item).hashCode(), new ItemFactoryKey(item).hashCode());
+        assertNotEquals(new ItemFactoryKey(item), new ItemFactoryKey(new Item()));
+
         DelegateHolder holder = new DelegateHolder();
         assertSame(holder, holder.resolve("anything"));
 

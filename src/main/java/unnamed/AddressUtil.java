@@ -7,6 +7,8 @@ public final class AddressUtil {
     public static final float[][] g = {{0.401288f, 0.650173f, -0.051461f}, {-0.250268f, 1.204414f, 0.045854f}, {-0.002079f, 0.048952f, 0.953127f}};
     /** The spring that arrangements' snapping animations run on. */
     public static final Object defaultAnimationSpec = new SpringConfig();
+    /** Depth order of the relayout queues. */
+    public static final NodeComparator nodeComparator = new NodeComparator();
 
     private AddressUtil() {
     }

@@ -46,9 +46,9 @@ public final class AppInitializer {
     public AppInitializer(int kind) {
         switch (kind) {
             case 5:
-                this.initialized = new NodeSet(16);
-                this.discovered = new NodeSet(16);
-                this.context = new NodeSet(16);
+                this.initialized = new TypedHolder(16);
+                this.discovered = new TypedHolder(16);
+                this.context = new TypedHolder(16);
                 return;
             case 12:
                 long[] table = LongTables.defaultTable;
@@ -124,20 +124,20 @@ public final class AppInitializer {
      * True while any of the three sets still holds a node.
      */
     public boolean hasPending() {
-        boolean isEmpty = ((NodeCollection) ((NodeSet) this.initialized).value).isEmpty();
-        boolean isEmpty2 = ((NodeCollection) ((NodeSet) this.context).value).isEmpty();
-        boolean isEmpty3 = ((NodeCollection) ((NodeSet) this.discovered).value).isEmpty();
+        boolean isEmpty = ((NodeTreeSet) ((TypedHolder) this.initialized).value).isEmpty();
+        boolean isEmpty2 = ((NodeTreeSet) ((TypedHolder) this.context).value).isEmpty();
+        boolean isEmpty3 = ((NodeTreeSet) ((TypedHolder) this.discovered).value).isEmpty();
         return !isEmpty || !isEmpty2 || !isEmpty3;
     }
 
     /**
      * Only nodes with a parent count, and only the initialized and discovered sets are searched.
      */
-    public boolean contains(TrackedNode node) {
+    public boolean contains(TreeNode node) {
 
-        boolean removeAgent = ((NodeCollection) ((NodeSet) this.initialized).value).contains(node);
+        boolean removeAgent = ((NodeTreeSet) ((TypedHolder) this.initialized).value).contains(node);
 
-        boolean addNode = ((NodeCollection) ((NodeSet) this.discovered).value).contains(node);
+        boolean addNode = ((NodeTreeSet) ((TypedHolder) this.discovered).value).contains(node);
 
         boolean some = node.parent != null;
 
@@ -174,10 +174,10 @@ public final class AppInitializer {
      * The routing follows EventType ordinals, so reordering that enum changes which sets a node
      * lands in. Nodes with a parent always go to the context set for ordinals 2 and 3.
      */
-    public void dispatch(TrackedNode agent, EventType eventType) {
-        NodeSet agents = (NodeSet) this.initialized;
-        NodeSet removeAgents = (NodeSet) this.discovered;
-        NodeSet addAgents = (NodeSet) this.context;
+    public void dispatch(TreeNode agent, EventType eventType) {
+        TypedHolder agents = (TypedHolder) this.initialized;
+        TypedHolder removeAgents = (TypedHolder) this.discovered;
+        TypedHolder addAgents = (TypedHolder) this.context;
 
         switch (eventType.ordinal()) {
             case 0:

@@ -3,11 +3,13 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Kind 0 takes a b30 and passes its a value to the focus owner's e. Any other kind takes a u40 and
  * runs it on the owner's handler thread.
  */
-public final class FocusRequestLambda extends ue0 implements f50 {
+public final class FocusRequestLambda extends LambdaBase implements f50 {
     public final int kind;
     public final x5 owner;
 
@@ -25,18 +27,18 @@ public final class FocusRequestLambda extends ue0 implements f50 {
         switch (kind) {
             case 0:
                 final b30 direction = (b30) o;
-                final l30 focusOwner = (l30) owner.getFocusOwner();
+                final FocusControllerImpl focusOwner = (FocusControllerImpl) owner.getFocusOwner();
                 final x5 view = focusOwner.a;
-                final f61 focusTransactionManager = new f61();
-                // h starts as false. The k30 passed to e receives the same holder.
-                focusTransactionManager.h = false;
+                final Ref.ObjectRef focusTransactionManager = new Ref.ObjectRef();
+                // element starts as false. The k30 passed to e receives the same holder.
+                focusTransactionManager.element = false;
                 final p30 previous = focusOwner.f();
                 final Boolean moved = focusOwner.e(direction.a, view.getEmbeddedViewFocusRect(), new k30(direction.a, focusTransactionManager));
                 if (!AddressUtil.areEqual(moved, Boolean.TRUE) || previous == focusOwner.f()) {
                     if (moved != null) {
-                        if (focusTransactionManager.h != null) {
+                        if (focusTransactionManager.element != null) {
                             if (moved) {
-                                ((Boolean) focusTransactionManager.h).getClass();
+                                ((Boolean) focusTransactionManager.element).getClass();
                             }
                         }
                     }

@@ -3,10 +3,11 @@ package unnamed;
 import java.util.List;
 
 /**
- * One measured item of a vertical lazy list. size is its main-axis size with spacing; offset is
+ * One measured item of a vertical lazy list: index is its position in the list; size is its main-axis size with spacing; offset is
  * where it starts; placeableOffsets holds an (x, y) pair for each of its placeables.
  */
 public final class LazyItem {
+    public final int index;
     public final Object key;
     public final int size;
     public final List placeables;
@@ -15,7 +16,8 @@ public final class LazyItem {
     public int offset;
     public final int[] placeableOffsets;
 
-    public LazyItem(Object key, int size, List placeables, LayoutSession session, boolean fixed) {
+    public LazyItem(int index, Object key, int size, List placeables, LayoutSession session, boolean fixed) {
+        this.index = index;
         this.key = key;
         this.size = size;
         this.placeables = placeables;

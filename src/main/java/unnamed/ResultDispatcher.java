@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.internal.Ref;
+
 import tech.lp2p.odin.Activity;
 
 /**
@@ -62,7 +64,7 @@ public final class ResultDispatcher implements OneArgFunction {
                 int size = placeables.size();
                 for (int index = 0; index < size; index++) {
                     // Every item is placed at offset 0,0, in list order.
-                    ItemPlacer.placeAt(placer, (PositionedItem) placeables.get(index), 0, 0);
+                    ItemPlacer.placeAt(placer, (PlaceableEntry) placeables.get(index), 0, 0);
                 }
                 return UnitValue.INSTANCE;
             case 4:
@@ -164,7 +166,7 @@ public final class ResultDispatcher implements OneArgFunction {
                 float delta = -((Float) arg);
                 float consumed = 0.0f;
                 // A delta toward a side that cannot scroll consumes nothing.
-                if ((!(delta < 0.0f) || dragState.canScrollBackward()) && (!(delta > 0.0f) || dragState.canScrollForward())) {
+                if ((!(delta < 0.0f) || dragState.canScrollForward()) && (!(delta > 0.0f) || dragState.canScrollBackward())) {
                     // Entry requires the pending scroll to be within ±0.5.
                     if (!(Math.abs(dragState.pendingScroll) <= 0.5f)) {
                         Errors.illegalState("entered drag with non-zero pending scroll");
@@ -175,13 +177,13 @@ public final class ResultDispatcher implements OneArgFunction {
                     if (Math.abs(dragState.pendingScroll += delta) > 0.5f) {
                         float pending = dragState.pendingScroll;
                         int round = Math.round(pending);
-                        MeasuredLazyItem shiftedItem = ((MeasuredLazyItem) dragState.layoutInfo.getValue()).shifted(round, !dragState.reversed);
+                        MeasuredLazyItem shiftedItem = ((MeasuredLazyItem) dragState.layoutInfo.getValue()).copyWithScroll(round, !dragState.reversed);
                         // Only apply the shifted layout when the approach layout (if any) can be shifted too
                         MeasuredLazyItem applied = null;
                         if (shiftedItem != null) {
                             MeasuredLazyItem previous = dragState.approachLayout;
                             if (previous != null) {
-                                MeasuredLazyItem shiftedPrevious = previous.shifted(round, true);
+                                MeasuredLazyItem shiftedPrevious = previous.copyWithScroll(round, true);
                                 if (shiftedPrevious != null) {
                                     dragState.approachLayout = shiftedPrevious;
                                     applied = shiftedItem;
@@ -248,17 +250,17 @@ public final class ResultDispatcher implements OneArgFunction {
                 // Produces "name: serialName" for the element at that index.
                 return descriptor.elementName(elementIndex) + ": " + descriptor.elementDescriptor(elementIndex).serialName();
             case 20:
-                NodeCollector collector = (NodeCollector) this.target;
+                Ref.ObjectRef collector = (Ref.ObjectRef) this.target;
                 TreeNode node = ((TraversableElement) arg).node;
                 // The list is created on the first match and appended to afterwards. Skipping the
                 // subtree means descendants of a matched node are never collected.
-                List found = (List) collector.found;
+                List found = (List) collector.element;
                 if (found != null) {
                     found.add(node);
                 } else {
                     found = ListUtils.arrayListOf(new TreeNode[]{node});
                 }
-                collector.found = found;
+                collector.element = found;
                 return TraversalAction.SkipSubtreeAndContinueTraversal;
             case 21:
                 ((ValueSink) this.target).accept(arg);

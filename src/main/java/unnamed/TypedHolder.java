@@ -206,7 +206,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
     }
 
     public static PrefetchHandle schedulePrefetch(final TypedHolder holder, final int index) {
-        final ListState listState = (ListState) holder.value;
+        final DragState listState = (DragState) holder.value;
         final Snapshot previous = Snapshots.current();
         final ValueCallback readObserver;
         if (previous != null) {
@@ -217,9 +217,9 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         // The layout info is read inside a snapshot taken from the current one. The finally block
         // restores the previous snapshot and observer even if the read throws.
         final Snapshot current = Snapshots.makeCurrent(previous);
-        final LayoutInfo layoutInfo;
+        final MeasuredLazyItem layoutInfo;
         try {
-            layoutInfo = (LayoutInfo) listState.layoutInfoState.getValue();
+            layoutInfo = (MeasuredLazyItem) listState.layoutInfo.getValue();
         } finally {
             Snapshots.restore(previous, current, readObserver);
         }
@@ -608,7 +608,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         // Load state 1 short-circuits to a constant true without registering anything.
         if (instance.getLoadState() == 1) return new ConstantValue(true);
 
-        final MutableValue accessibilityEnabled = StateFactory.mutableValueOf(Boolean.FALSE);
+        final MutableObservableValue accessibilityEnabled = Builders.mutableValueOf(Boolean.FALSE);
         final LoadListener listener = new LoadListener(accessibilityEnabled, this);
         ((ReadWriteLock) instance.lock).writeLock().lock();
         try {

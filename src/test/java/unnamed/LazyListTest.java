@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class LazyListTest {
     static LazyItem item(Object key, int size, int offset) {
-        LazyItem item = new LazyItem(key, size, new ArrayList<>(List.of(new PlaceableEntry(10, size, null))), new LayoutSession(), false);
+        LazyItem item = new LazyItem(0, key, size, new ArrayList<>(List.of(new PlaceableEntry(10, size, null))), new LayoutSession(), false);
         item.position(offset, 10, 300);
         return item;
     }
@@ -99,7 +99,7 @@ public class LazyListTest {
 
     @Test
     public void copyWithScrollNeedsARemeasureForFixedEdgesOrNoItems() {
-        LazyItem pinned = new LazyItem("P", 100, new ArrayList<>(), null, true);
+        LazyItem pinned = new LazyItem(3, "P", 100, new ArrayList<>(), null, true);
         assertNull(result(List.of(item("A", 100, -10), pinned), 10).copyWithScroll(1, false));
         MeasuredLazyItem empty = new MeasuredLazyItem(null, 0, false, 0f, null, 1f, false, null, null, 0L, List.of(), 0, 250, 0, OrientationMode.Vertical, 0, 0);
         assertNull(empty.copyWithScroll(1, false));

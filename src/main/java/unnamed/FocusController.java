@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Moves and clears focus in a view's hierarchy.
+ */
+public interface FocusController {
+}

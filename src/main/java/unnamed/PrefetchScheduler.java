@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PrefetchScheduler {
+    void schedule(PrefetchRequest request);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface RemeasureHandle {
+    /** Asks for a new measure pass. */
+    void request();
+}

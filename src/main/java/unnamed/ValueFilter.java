@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tells whether a value can be saved.
+ */
+public interface ValueFilter {
+    boolean accepts(Object value);
+}

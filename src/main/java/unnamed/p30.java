@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * A focus target of an owner; onFocusChange hears (old state, new state) when it gains or loses
+ * focus.
+ */
+public final class p30 {
+    public final FocusControllerImpl owner;
+    public final j50 onFocusChange;
+
+    public p30(FocusControllerImpl owner, j50 onFocusChange) {
+        this.owner = owner;
+        this.onFocusChange = onFocusChange;
+        owner.targets.add(this);
+    }
+
+    /** Takes focus; direction is the move that led here. */
+    public Boolean requestFocus(int direction) {
+        this.owner.moveTo(this);
+        return Boolean.TRUE;
+    }
+
+    void changed(boolean was, boolean is) {
+        if (this.onFocusChange != null) {
+            this.onFocusChange.f(new o30(was), new o30(is));
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FocusTest {
+    @Test
+    public void moveFocusGainsAndLosesAndClearFocusEndsIt() {
+        x5 view = new x5(RuntimeEnvironment.getApplication());
+        FocusControllerImpl owner = new FocusControllerImpl(view);
+        view.focusOwner = owner;
+        List<String> heard = new ArrayList<>();
+        p30 a = new p30(owner, (was, is) -> heard.add("a" + ((o30) is).a()));
+        p30 b = new p30(owner, (was, is) -> heard.add("b" + ((o30) is).a()));
+        FocusRequestLambda move = new FocusRequestLambda(view, 0);
+        assertSame(UnitValue.INSTANCE, move.g(new b30(1)));
+        assertSame(a, owner.f());
+        move.g(new b30(1));
+        assertSame(b, owner.f());
+        move.g(new b30(1));
+        assertSame(b, owner.f());
+        move.g(new b30(8));
+        assertSame(b, owner.f());
+        move.g(new b30(5));
+        assertSame(a, owner.f());
+        owner.clearFocus(8, false, true);
+        assertNull(owner.f());
+        assertEquals(List.of("atrue", "afalse", "btrue", "bfalse", "atrue", "afalse"), heard);
+    }
+
+    @Test
+    public void actionsRunOnTheOwnersLooperOrAreDropped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        x5 attached = new x5(activity);
+        activity.setContentView(attached);
+        int[] runs = new int[1];
+        u40 action = () -> runs[0]++;
+        new FocusRequestLambda(attached, 1).g(action);
+        assertEquals(1, runs[0]);
+        new FocusRequestLambda(new x5(activity), 1).g(action);
+        assertEquals(1, runs[0]);
+    }
+}

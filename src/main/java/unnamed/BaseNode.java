@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Base of the modifier nodes an element creates.
+ * Base of the modifier nodes an element creates; u tells whether the node is attached.
  */
 public abstract class BaseNode implements ModifierNode {
+    public boolean u;
 }

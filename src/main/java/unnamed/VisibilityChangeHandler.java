@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 public final class VisibilityChangeHandler extends t50 implements j50 {
 
     public VisibilityChangeHandler(final int arity, final Object receiver, final Class owner, final String name, final String signature, final int flags, final int extraFlags) {
@@ -18,7 +20,7 @@ public final class VisibilityChangeHandler extends t50 implements j50 {
         if (represents.u) {
             boolean focused = p2.a();
             if (focused != p1.a()) {
-                final g listener = represents.y;
+                final f50 listener = represents.y;
                 if (listener != null) {
                     // The listener y, when set, hears the new value before any other update.
                     listener.g(focused);
@@ -28,9 +30,9 @@ public final class VisibilityChangeHandler extends t50 implements j50 {
                     // On gaining, lh1 is launched and the zg0 produced through t1 is activated
                     // with a() and stored in A. A stays null when t1 leaves nothing in ref.
                     sm0.p(represents.k0(), null, new lh1(represents, null, 3), 3);
-                    final f61 ref = new f61();
+                    final Ref.ObjectRef ref = new Ref.ObjectRef();
                     vp.D(represents, new t1(6, ref, represents));
-                    zg0 handle = (zg0) ref.h;
+                    zg0 handle = (zg0) ref.element;
                     if (handle != null) {
                         handle.a();
                     } else {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The interaction "focused".
+ */
+public final class d30 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The key that nodes observing focused bounds are found by.
+ */
+public final class r30 {
+}

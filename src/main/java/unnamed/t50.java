@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Base of bound function references; i is the bound receiver. The other arguments name the
+ * function referred to and are not kept. (kotlin's FunctionReferenceImpl implements the raw
+ * Function type, which Java cannot combine with the generic Function2 of j50.)
+ */
+public abstract class t50 {
+    public final Object i;
+
+    public t50(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags) {
+        this.i = receiver;
+    }
+}

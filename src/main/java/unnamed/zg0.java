@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * An item that can be pinned so that it stays composed while focused: a() pins it (and hands it
+ * back as its own handle), b() releases one pin.
+ */
+public final class zg0 {
+    public int pins;
+
+    public zg0 a() {
+        this.pins++;
+        return this;
+    }
+
+    public void b() {
+        this.pins--;
+    }
+}

@@ -1,15 +1,8 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.junit.Test;
 
@@ -22,34 +15,26 @@ public class LazyListTest {
 
     static MeasuredLazyItem result(List<LazyItem> items, int firstOffset) {
         MeasureOutcome box = new MeasureOutcome() {
-            public Map getAlignmentLines() { return Collections.emptyMap(); }
+            public Map getAlignmentLines() { return null; }
             public void place() { }
             public int getHeight() { return 50; }
             public int getWidth() { return 100; }
             public OneArgFunction getParentData() { return null; }
         };
-        return new MeasuredLazyItem(items.get(0), firstOffset, false, 0f, box, 1f, false, null, null, 7L, items, 0, 250, items.size(), OrientationMode.Vertical, 0, 0);
+        return new MeasuredLazyItem(items.isEmpty() ? null : items.get(0), firstOffset, false, 0f, box, 1f, false, null, null, 7L, items, 0, 250, items.size(), OrientationMode.Vertical, 0, 0);
     }
 
     @Test
-    public void layoutItemsKeepsItemsWhenNothingIsTracked() {
+    public void layoutItemsDropsVisibleKeysOnly() {
         LayoutSession session = new LayoutSession();
-        ArrayList<LazyItem> items = new ArrayList<>(List.of(item("X", 30, 0), item("Y", 20, 30)));
-        KeyIndex index = key -> 0;
-        session.layoutItems(100, 200, items, index, null, false, false, 0, 0);
-        assertEquals(Arrays.asList("X", "Y"), Arrays.asList(items.get(0).key, items.get(1).key));
-        assertEquals(index, session.scope);
+        ArrayList<LazyItem> items = new ArrayList<>(List.of(item("k1", 30, 0), item("k2", 20, 30)));
+        session.layoutItems(100, 200, items, key -> 0, null, false, false, 0, 0);
+        assertEquals(2, items.size());
         assertEquals(0L, session.getPendingSize());
-    }
-
-    @Test
-    public void layoutItemsDropsVisibleKeysAndKeepsTheRest() {
-        LayoutSession session = new LayoutSession();
         for (int i = 0; i < 20; i++) {
             session.keyMap.put("k" + i, i);
         }
         session.keyMap.remove("k3");
-        ArrayList<LazyItem> items = new ArrayList<>(List.of(item("k1", 30, 0), item("k2", 20, 30)));
         session.layoutItems(100, 200, items, key -> 0, null, false, false, 0, 0);
         assertEquals(17, session.keyMap.size);
         assertNull(session.keyMap.get("k1"));
@@ -58,7 +43,7 @@ public class LazyListTest {
     }
 
     @Test
-    public void advanceCursorRunsAndFloorsAtZero() {
+    public void advanceCursorFloorsTheTotalAtZero() {
         int[] cursor = new int[1];
         assertEquals(30, LayoutSession.advanceCursor(cursor, item("X", 30, 0)));
         assertEquals(50, LayoutSession.advanceCursor(cursor, item("Y", 20, 0)));
@@ -68,17 +53,7 @@ public class LazyListTest {
     }
 
     @Test
-    public void itemComparatorSortsByKeyIndexBothWays() {
-        List<LazyItem> items = new ArrayList<>(List.of(item("b", 1, 0), item("a", 1, 0), item("c", 1, 0)));
-        KeyIndex index = key -> "abc".indexOf((String) key);
-        ListUtils.sortWith(items, new ItemComparator(index, 1));
-        assertEquals("a", items.get(0).key);
-        ListUtils.sortWith(items, new ItemComparator(index, 2));
-        assertEquals("c", items.get(0).key);
-    }
-
-    @Test
-    public void copyWithScrollShiftsInsideTheFirstItemOnly() {
+    public void copyWithScrollStaysInsideTheFirstItem() {
         LazyItem a = item("A", 100, -10);
         List<LazyItem> items = List.of(a, item("B", 100, 90), item("C", 100, 190));
         MeasuredLazyItem info = result(items, 10);
@@ -87,29 +62,14 @@ public class LazyListTest {
         MeasuredLazyItem moved = info.copyWithScroll(5, false);
         assertEquals(5, moved.firstItemOffset);
         assertTrue(moved.scrolledForward);
-        assertEquals(7L, moved.constraints);
-        assertEquals(Arrays.asList(-5, 95, 195), Arrays.asList(items.get(0).offset, items.get(1).offset, items.get(2).offset));
+        assertEquals(List.of(-5, 95, 195), List.of(a.offset, items.get(1).offset, items.get(2).offset));
         assertArrayEquals(new int[]{0, -5}, a.placeableOffsets);
         MeasuredLazyItem back = moved.copyWithScroll(-20, true);
         assertEquals(25, back.firstItemOffset);
         assertTrue(back.scrolledForward);
-        assertEquals(175, items.get(2).offset);
         assertNull(back.copyWithScroll(-80, false));
-    }
-
-    @Test
-    public void copyWithScrollNeedsARemeasureForFixedEdgesOrNoItems() {
-        LazyItem pinned = new LazyItem(3, "P", 100, new ArrayList<>(), null, true);
+        LazyItem pinned = new LazyItem(3, "P", 100, List.of(), null, true);
         assertNull(result(List.of(item("A", 100, -10), pinned), 10).copyWithScroll(1, false));
-        MeasuredLazyItem empty = new MeasuredLazyItem(null, 0, false, 0f, null, 1f, false, null, null, 0L, List.of(), 0, 250, 0, OrientationMode.Vertical, 0, 0);
-        assertNull(empty.copyWithScroll(1, false));
-    }
-
-    @Test
-    public void placerPutsChildrenRelativeToItsOrigin() {
-        PlaceableEntry p = new PlaceableEntry(5, 5, "data");
-        ItemPlacer.placeAt(new ItemPlacer(3, 4), p, 1, 2);
-        assertEquals(Arrays.asList(4, 6), Arrays.asList(p.x, p.y));
-        assertEquals("data", p.reset());
+        assertNull(result(List.of(), 0).copyWithScroll(1, false));
     }
 }

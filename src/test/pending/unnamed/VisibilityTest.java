@@ -1,12 +1,8 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -24,7 +20,6 @@ public class VisibilityTest {
         node.x = interaction -> emitted.add(interaction);
         node.container = new zg0();
         VisibilityChangeHandler handler = new VisibilityChangeHandler(2, node, t30.class, "onFocusStateChange", "onFocusStateChange(Lo30;Lo30;)V", 0, 0);
-        // through a focus owner: moving focus to the node's target runs the handler
         FocusControllerImpl owner = new FocusControllerImpl(null);
         p30 target = new p30(owner, handler);
         target.requestFocus(1);
@@ -40,7 +35,6 @@ public class VisibilityTest {
         assertEquals(0, node.container.pins);
         assertNull(node.z);
         assertSame(focus, ((e30) emitted.get(1)).focus);
-        // unchanged state, or a detached node: nothing happens
         assertSame(UnitValue.INSTANCE, handler.f(new o30(false), new o30(false)));
         node.u = false;
         handler.f(new o30(false), new o30(true));

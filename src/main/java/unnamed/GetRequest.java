@@ -35,17 +35,17 @@ public final class GetRequest implements Query {
     @Override
     public final void encode(final ByteWriter byteWriter) {
         final LinkedHashMap linkedHashMap = new LinkedHashMap();
-        // id and target always come first, in that order. nm0.K(2) sizes the map for those two
+        // id and target always come first, in that order. Maps.mapCapacity(2) sizes the map for those two
         // entries.
-        final ow0[] array = new ow0[2];
+        final Holder[] array = new Holder[2];
         final byte[] id = this.id;
         id.getClass();
-        array[0] = new ow0("id", new ByteStringValue(id));
+        array[0] = new Holder("id", new ByteStringValue(id));
         final byte[] target = this.target;
         target.getClass();
-        array[1] = new ow0("target", new ByteStringValue(target));
-        final LinkedHashMap arguments = new LinkedHashMap(nm0.K(2));
-        nm0.M(arguments, array);
+        array[1] = new Holder("target", new ByteStringValue(target));
+        final LinkedHashMap arguments = new LinkedHashMap(Maps.mapCapacity(2));
+        Maps.putAll(arguments, array);
         final Long seq = this.seq;
         // seq is added only when set, so a null seq means the key is absent.
         if (seq != null) {

@@ -18,12 +18,12 @@ public final class GetResponse implements DhtMessage {
     public final byte[] token;
     public final List nodes;
     public final List nodes6;
-    public final VersionTag version;
+    public final EncodedValue version;
     public final byte[] key;
     public final Long seq;
     public final byte[] sig;
 
-    public GetResponse(InetSocketAddress address, byte[] id, byte[] tid, byte[] ip, byte[] token, List nodes, List nodes6, VersionTag version, byte[] key, Long seq, byte[] sig) {
+    public GetResponse(InetSocketAddress address, byte[] id, byte[] tid, byte[] ip, byte[] token, List nodes, List nodes6, EncodedValue version, byte[] key, Long seq, byte[] sig) {
         // address and id are required, and getClass throws at once if either is null. The other
         // fields are not checked, but encode, equals and hashCode call methods on nodes and
         // nodes6, so those lists must be non-null. They may be empty.
@@ -50,7 +50,7 @@ public final class GetResponse implements DhtMessage {
         Map map2 = new LinkedHashMap();
         byte[] id = this.id;
         id.getClass();
-        map2.put("id", new BencodeBytes(id));
+        map2.put("id", new ByteStringValue(id));
         byte[] token = this.token;
         // Optional fields are written only when present. An empty node list is left out rather
         // than written as an empty string.
@@ -65,7 +65,7 @@ public final class GetResponse implements DhtMessage {
         if (!nodes6.isEmpty()) {
             CommonHelpers.putByteString(NetUtil.packNodes(nodes6), map2, "nodes6");
         }
-        VersionTag version = this.version;
+        EncodedValue version = this.version;
         if (version != null) {
             map2.put("v", version);
         }
@@ -77,18 +77,18 @@ public final class GetResponse implements DhtMessage {
         if (seq != null) {
             // seq is written as a bencode integer, not as bytes.
             long longValue = seq.longValue();
-            map2.put("seq", new BencodeInteger(longValue));
+            map2.put("seq", new IntegerValue(longValue));
         }
         byte[] sig = this.sig;
         if (sig != null) {
             CommonHelpers.putByteString(sig, map2, "sig");
         }
-        map.put("r", new BencodeDict(map2));
+        map.put("r", new ClientConfig(map2));
         // tid is not null-checked, so encode needs it set.
-        map.put("t", new BencodeBytes(this.tid));
+        map.put("t", new ByteStringValue(this.tid));
         // A y value of "r" marks the message as a response.
-        map.put("y", new BencodeBytes(Utf8.encode("r")));
-        BencodeDict.write(map, byteWriter);
+        map.put("y", new ByteStringValue(Utf8.encode("r")));
+        ClientConfig.writeMap(map, byteWriter);
     }
 
     @Override // unnamed.DhtMessage
@@ -140,7 +140,7 @@ public final class GetResponse implements DhtMessage {
         int hashCode3 = (hashCode2 + (ip == null ? 0 : Arrays.hashCode(ip))) * 31;
         byte[] token = this.token;
         int hashCode4 = (((((hashCode3 + (token == null ? 0 : Arrays.hashCode(token))) * 31) + this.nodes.hashCode()) * 31) + this.nodes6.hashCode()) * 31;
-        VersionTag version = this.version;
+        EncodedValue version = this.version;
         int hashCode5 = (hashCode4 + (version == null ? 0 : version.hashCode())) * 31;
         byte[] key = this.key;
         int hashCode6 = (hashCode5 + (key == null ? 0 : Arrays.hashCode(key))) * 31;

@@ -34,7 +34,7 @@ suspend fun runPeerDiscovery(
                 // Each query carries its own random 6-byte token.
                 val token = ByteArray(6)
                 Random.nextBytes(token)
-                val getRequest = GetRequest(entry.address, config.nodeId, token, config.address, nonce, null)
+                val getRequest = GetRequest(entry.address, config.nodeId, token, config.readOnly, nonce, null)
                 val response = PeerResponse(getRequest, entry.target)
                 lookup.sendQuery(response, entry)
                 responses.add(response)

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The state of a call a PeerLookup sent. */
+public enum ResponseState {
+    UNSENT,
+    SENT,
+    RESPONDED,
+    TIMEOUT,
+    ERROR
+}

@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * One iterative get lookup for target over a DhtNode. The candidates start as the node's known
- * nodes and grow by the nodes each reply names (the node learns them too); the closest to target (XOR distance) are asked
- * first, at most ALPHA at a time, and only the K closest unasked ones are kept. A call without a
+ * nodes and grow by the nodes each reply names (the node learns them too); the closest to target
+ * (XOR distance) are asked first, at most ALPHA at a time, and only the K closest unasked are kept. A call without a
  * reply after TIMEOUT_MS is given up (isRetry), so a silent node cannot hold the lookup.
  * The other roles of this merged class: counter, the count that RetryDelay reads; repository and
  * context, the file service that TypedHolder.openStreamAtOffset reads.

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * An animated value; currentValue is its value now.
+ * Stand-in for an animated float: it holds the value that currentValue returns; nothing here
+ * animates it.
  */
 public final class AnimatedValue {
     public Object value;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * State that lives while an effect is in the composition; onDisposed ends it.
+ * Stand-in for state that lives while an effect is in the composition: onDisposed only marks
+ * it disposed.
  */
 public final class TransientState {
     public boolean disposed;

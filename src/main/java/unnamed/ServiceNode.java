@@ -8,8 +8,6 @@ import java.net.Socket;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlin.coroutines.Continuation;
-
 /**
  * The app's own file node. It serves its records to peers (listen) and fetches a peer's record
  * (transfer). A name is "peer/key": Addresses.parse gives the peer, whose socket address is in
@@ -27,8 +25,12 @@ public final class ServiceNode {
         this.routes = routes;
     }
 
-    /** Fetches the record that name names into sink from offset on; runs to the end and returns Unit. */
-    public Object transfer(DataSink sink, String name, long offset, OneArgFunction progress, Continuation continuation) throws IOException {
+    /**
+     * Fetches the record that name names into sink from offset on. It runs to the end and returns
+     * Unit; the continuation is typed Object, as Kotlin takes a last Continuation parameter for a
+     * suspend function's.
+     */
+    public Object transfer(DataSink sink, String name, long offset, OneArgFunction progress, Object continuation) throws IOException {
         InetSocketAddress route = (InetSocketAddress) ((Map) routes).get(Addresses.parse(new RawAddress(name)));
         long key = Long.parseLong(name.substring(name.lastIndexOf('/') + 1));
         SocketSession session = new SocketSession(new Socket(route.getAddress(), route.getPort()));

@@ -26,7 +26,7 @@ public class FileTransferTest {
     private final List<Object> requests = new ArrayList<>();
     private ServerSocket server;
 
-    private static byte[] pattern(int n) {
+    static byte[] pattern(int n) {
         byte[] bytes = new byte[n];
         for (int i = 0; i < n; i++) bytes[i] = (byte) (i % 251);
         return bytes;

@@ -32,10 +32,10 @@ public final class AppInitializer {
         this.context = context;
     }
 
-    public AppInitializer(TrackedValue value, AppInitializer parent) {
+    public AppInitializer(ValueSource value, AppInitializer parent) {
         this.initialized = value;
         this.discovered = parent;
-        this.context = value.initialValue;
+        this.context = value.getValue();
     }
 
 
@@ -146,11 +146,11 @@ public final class AppInitializer {
         return some && any;
     }
 
-    public void setPolicy(Policy policy) {
+    public void setPolicy(Density policy) {
         ((ConfigScope) this.context).params.policy = policy;
     }
 
-    public void setCallback(Callback cb) {
+    public void setCallback(LayoutDirection cb) {
         ((ConfigScope) this.context).params.callback = cb;
     }
 
@@ -336,7 +336,7 @@ public final class AppInitializer {
             if (messageSignature.length != 64) {
                 throw new Exception("The length of the signature is not 64");
             }
-            byte[] storedKey = (byte[]) ((NodeSet) this.initialized).value;
+            byte[] storedKey = (byte[]) ((TypedHolder) this.initialized).value;
             int keyLength = storedKey.length;
             byte[] publicKey = new byte[keyLength];
             ArrayOps.copyInto(storedKey, publicKey, 0, 0, storedKey.length);

@@ -15,7 +15,7 @@ public final class BackCallbackRegistrar implements LifecycleEventListener {
      * The dispatcher is fetched only on ON_CREATE, and every other event is ignored. A null
      * dispatcher throws NullPointerException before it reaches cancellable.
      */
-    @Override public final void onStateChanged(final LifecycleSource source, final LifecycleEvent event) {
+    @Override public final void onStateChanged(final ValueHolder source, final LifecycleEvent event) {
         if (event == LifecycleEvent.ON_CREATE) {
             OnBackInvokedDispatcher dispatcher = this.dispatcher.getOnBackInvokedDispatcher();
             dispatcher.getClass();

@@ -35,9 +35,9 @@ public final class ContentWrapper implements TwoArgFunction {
     public final Object invoke(Object obj, Object obj2) {
         ComposeContext composer = (ComposeContext) obj;
         ((Integer) obj2).getClass();
-        // The lowest bit of flags is set before Flags.update. flagsExtra goes through Flags.update
-        // as it is.
-        Components.render(this.modifier, this.colorsA, this.colorsB, this.alignment, this.style, this.spacing, this.sizing, this.layout, this.direction, composer, Flags.update(this.flags | 1), Flags.update(this.flagsExtra));
+        // The lowest bit of flags is set before CoroutineScopes.changedFlags. flagsExtra goes through
+        // CoroutineScopes.changedFlags as it is.
+        Components.render(this.modifier, this.colorsA, this.colorsB, this.alignment, this.style, this.spacing, this.sizing, this.layout, this.direction, composer, CoroutineScopes.changedFlags(this.flags | 1), CoroutineScopes.changedFlags(this.flagsExtra));
         return UnitValue.INSTANCE;
     }
 }

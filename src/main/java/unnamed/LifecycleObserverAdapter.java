@@ -14,7 +14,7 @@ public final class LifecycleObserverAdapter implements qi0 {
     }
 
     @Override
-    public final void h(final ValueHolder source, final mi0 event) {
+    public final void h(final ValueHolder source, final LifecycleEvent event) {
         final Object obj = this.target;
         switch (kind) {
             case 0:
@@ -22,9 +22,9 @@ public final class LifecycleObserverAdapter implements qi0 {
                 return;
             default:
                 u91 holder = (u91) obj;
-                if (event == mi0.ON_START) {
+                if (event == LifecycleEvent.ON_START) {
                     holder.h = true;
-                } else if (event == mi0.ON_STOP) {
+                } else if (event == LifecycleEvent.ON_STOP) {
                     holder.h = false;
                 }
                 return;

@@ -637,12 +637,12 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
     @Override public final ViewModel create(final Class clazz, final CreationArgs extras) {
         final ClassReference key = ClassRefs.of(clazz);
         Object valueOrNull;
-        final InitializerEntry[] initializers = (InitializerEntry[]) this.value;
-        final InitializerEntry[] newArray = Arrays.copyOf(initializers, initializers.length);
+        final ModelInitializer[] initializers = (ModelInitializer[]) this.value;
+        final ModelInitializer[] newArray = Arrays.copyOf(initializers, initializers.length);
 
-        InitializerEntry match = null;
+        ModelInitializer match = null;
         for (int i = 0; i < newArray.length; i++) {
-            final InitializerEntry candidate = newArray[i];
+            final ModelInitializer candidate = newArray[i];
             if (candidate.modelClass.equals(key)) {
                 match = candidate;
                 break;
@@ -650,7 +650,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         }
         ViewModel model;
         if (match != null) {
-            final ModelInitializer initializer = match.initializer;
+            final OneArgFunction initializer = match.initializer;
             model = (ViewModel) initializer.invoke(extras);
         } else model = null;
 

@@ -56,10 +56,10 @@ public final class ViewModelHostFunction implements TwoArgFunction {
                     // With no owner, checkFailed is called and null is returned.
                     if (current_t != null) {
 
-                        ClassRef modelClass = ClassRefs.of(AppViewModel.class);
+                        ClassReference modelClass = ClassRefs.of(AppViewModel.class);
 
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
-                        ClassRef initializerClass = ClassRefs.of(AppViewModel.class);
+                        ClassReference initializerClass = ClassRefs.of(AppViewModel.class);
                         initializer.getClass();
                         if (linkedHashMap.containsKey(initializerClass)) {
                             StringBuilder sb = new StringBuilder("A `initializer` with the same `clazz` has already been added: ");
@@ -74,10 +74,10 @@ public final class ViewModelHostFunction implements TwoArgFunction {
                         Collection collection = linkedHashMap.values();
                         collection.getClass();
                         ModelInitializer[] initializers = (ModelInitializer[]) collection.toArray(new ModelInitializer[0]);
-                        ModelFactory initializerViewModelFactory = new ModelFactory(20, (ModelInitializer[]) Arrays.copyOf(initializers, initializers.length));
+                        ModelFactory initializerViewModelFactory = new TypedHolder(20, (ModelInitializer[]) Arrays.copyOf(initializers, initializers.length));
                         // Creation data comes from the owner only if it is a DefaultFactoryOwner.
                         // Otherwise it is empty.
-                        CreationData extras = (current_t instanceof DefaultFactoryOwner ? ((OwnerComponent) (DefaultFactoryOwner) current_t).creationData() : EmptyCreationData.INSTANCE);
+                        CreationArgs extras = (current_t instanceof DefaultFactoryOwner ? ((OwnerComponent) (DefaultFactoryOwner) current_t).creationData() : EmptyCreationData.INSTANCE);
                         ModelStore defaultCreationCallback = ((OwnerComponent) current_t).modelStore();
                         extras.getClass();
                         ModelProvider modelProvider = new ModelProvider(defaultCreationCallback, initializerViewModelFactory, extras);

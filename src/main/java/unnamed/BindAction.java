@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Kind 2: the effect that binds the activity and the view model. Neither holds anything of the
+ * other here, so there is nothing to undo either.
+ */
+public final class BindAction implements OneArgFunction {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public BindAction(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Object invoke(Object scope) {
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ClassRefs {
+    private ClassRefs() {
+    }
+
+    public static ClassReference of(Class c) {
+        return new ClassReference(c);
+    }
+}

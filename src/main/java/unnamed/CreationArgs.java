@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an owner gives a view model factory along with the class.
+ */
+public abstract class CreationArgs {
+}

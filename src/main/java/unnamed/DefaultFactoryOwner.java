@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DefaultFactoryOwner {
+    CreationArgs creationData();
+}

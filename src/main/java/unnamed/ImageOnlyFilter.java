@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ImageOnlyFilter {
+    public static final ImageOnlyFilter INSTANCE = new ImageOnlyFilter();
+
+    private ImageOnlyFilter() {
+    }
+}

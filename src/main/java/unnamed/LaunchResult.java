@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum LaunchResult {
+    PrimaryLaunched, FallbackLaunched, Cancelled
+}

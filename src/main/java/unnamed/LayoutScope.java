@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class LayoutScope {
+    public static final LayoutScope INSTANCE = new LayoutScope();
+
+    private LayoutScope() {
+    }
+}

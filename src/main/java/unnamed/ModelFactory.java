@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ModelFactory {
+    ViewModel create(Class modelClass, CreationArgs extras);
+}

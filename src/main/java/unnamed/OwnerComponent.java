@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An owner of view models that also gives their creation data (the activity).
+ */
+public interface OwnerComponent extends ModelStoreOwner, DefaultFactoryOwner {
+}

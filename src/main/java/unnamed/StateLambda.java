@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Kind 2: writes the value it is given into the state.
+ */
+public final class StateLambda implements OneArgFunction {
+    public final MutableObservableValue state;
+    public final int kind;
+
+    public StateLambda(MutableObservableValue state, int kind) {
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        state.setValue(value);
+        return UnitValue.INSTANCE;
+    }
+}

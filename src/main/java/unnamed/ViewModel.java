@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * State of a screen that a ModelStore keeps for its owner.
+ */
+public abstract class ViewModel {
+}

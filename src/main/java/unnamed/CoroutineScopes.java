@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class CoroutineScopes {
+/**
+ * Base of the frame observers (NoOpHandler is its shared no-op).
+ */
+public abstract class CoroutineScopes implements FrameObserver {
     /**
      * Turns the "different" changed bits of each parameter (three bits per parameter, from bit 1)
      * into "same" for a restarted composable: 10 becomes 01, static 11 stays, other bits are kept.

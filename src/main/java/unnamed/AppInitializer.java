@@ -51,7 +51,7 @@ public final class AppInitializer {
                 this.context = new NodeSet(16);
                 return;
             case 12:
-                long[] table = LongTables.defaultTable;
+                long[] table = MapDefaults.EMPTY_METADATA;
                 this.initialized = new KeyedMap();
                 return;
             case 14:
@@ -161,12 +161,12 @@ public final class AppInitializer {
     public void unregister() {
         KeyedMap map = (KeyedMap) this.initialized;
         String str = (String) this.discovered;
-        List list = (List) map.lookup(str);
+        List list = (List) map.remove(str);
         if (list != null) {
-            list.remove((Listener) this.context);
+            list.remove((NoArgFunction) this.context);
         }
         if (list != null && !list.isEmpty()) {
-            map.store(str, list);
+            map.put(str, list);
         }
     }
 

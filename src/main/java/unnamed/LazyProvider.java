@@ -1,25 +1,27 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
 /**
  * The constructor picks the mode. Kind 0 wraps a source and getDescriptor always throws. Kind 1
  * computes the descriptor lazily and returns the cached value.
  */
-public final class LazyProvider implements DescriptorSource {
+public final class LazyProvider implements ValueSerializer {
     public final int kind;
     public final Object lazyValue;
 
-    public LazyProvider(DescriptorSource source) {
+    public LazyProvider(ValueSerializer source) {
         this.kind = 0;
         this.lazyValue = source;
     }
 
-    @Override // unnamed.DescriptorSource
-    public final Descriptor getDescriptor() {
+    @Override // unnamed.ValueSerializer
+    public final TypeDescriptor getDescriptor() {
         switch (this.kind) {
             case 0:
                 throw new IllegalStateException("unsupported");
             default:
-                return (Descriptor) ((LazyRef) this.lazyValue).getValue();
+                return (TypeDescriptor) ((LazyRef) this.lazyValue).getValue();
         }
     }
 
@@ -27,6 +29,6 @@ public final class LazyProvider implements DescriptorSource {
         this.kind = 1;
         LazyInitializer initializer = new LazyInitializer(0, this);
         // The initializer receives this provider.
-        this.lazyValue = KtHelpers.lazyOf(LazyMode.PUBLICATION, initializer);
+        this.lazyValue = KtHelpers.lazyOf(LazyThreadSafetyMode.PUBLICATION, initializer);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 public final class NodeTextProvider implements u40 {
     public final int kind;
     public final Uri2 owner;
@@ -11,7 +13,7 @@ public final class NodeTextProvider implements u40 {
 
     /**
      * kind picks what to return from owner: 0 is the appended text through jo.r, 1 and 2 query, 3
-     * and 4 fragment, 5 the path value, 6 the full text, 7 and 8 cachedScheme, 9 and 10 host, and
+     * and 4 fragment, 5 the path value, 6 the full text, 7 and 8 cachedBase, 9 and 10 host, and
      * 11 path c. Any other value returns path b.
      */
     @Override
@@ -20,7 +22,6 @@ public final class NodeTextProvider implements u40 {
         final Uri2 owner = this.owner;
         switch (kind) {
             case 0:
-                gx0 encoder = hx0.e;
                 final StringBuilder builder = new StringBuilder();
                 owner.appendTo(builder);
                 return jo.r(builder.toString());
@@ -33,11 +34,11 @@ public final class NodeTextProvider implements u40 {
             case 4:
                 return owner.fragment.c();
             case 5:
-                return (gy0)owner.path.e.getValue();
+                return (List)owner.path.e.getValue();
             case 6:
                 final StringBuilder sb = new StringBuilder();
                 final String text = owner.text;
-                // The text and ':' prefix appear only when text is non-null. '#' and cachedPath
+                // The text and ':' prefix appear only when text is non-null. '#' and cachedExtra
                 // appear only when fragment.d() is false.
                 if (text != null) {
                     sb.append(text);
@@ -46,13 +47,13 @@ public final class NodeTextProvider implements u40 {
                 owner.appendTo(sb);
                 if (!owner.fragment.d()) {
                     sb.append('#');
-                    sb.append((String)owner.cachedPath.getValue());
+                    sb.append((String)owner.cachedExtra.getValue());
                 }
                 return sb.toString();
             case 7:
-                return ((hx0)owner.cachedScheme.getValue()).c();
+                return ((EncodedPart)owner.cachedBase.getValue()).c();
             case 8:
-                return ((hx0)owner.cachedScheme.getValue()).b();
+                return ((EncodedPart)owner.cachedBase.getValue()).b();
             case 9:
                 return owner.host.b();
             case 10:

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class PrimitiveDescriptor implements jd1 {
     public final String name;
-    public final q21 kind;
+    public final PrimitiveTypeKind kind;
 
     @Override
     public final String a() {
@@ -69,7 +69,7 @@ public final class PrimitiveDescriptor implements jd1 {
         return CommonHelpers.appendAndFinish(new StringBuilder("PrimitiveDescriptor("), this.name, ')');
     }
 
-    public PrimitiveDescriptor(String name, q21 kind) {
+    public PrimitiveDescriptor(String name, PrimitiveTypeKind kind) {
         // Only kind is null-checked. equals and hashCode dereference name, so name must also be
         // non-null.
         kind.getClass();

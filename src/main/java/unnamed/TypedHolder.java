@@ -28,6 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReadWriteLock;
 
+import kotlin.LazyThreadSafetyMode;
+
 /**
  * Holds a single value whose type depends on kind. Each method casts value to the type it needs,
  * so calling a method meant for another kind throws ClassCastException.
@@ -100,7 +102,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         this.kind = 21;
         this.value = view;
         final ViewTask combinedCallback = new ViewTask(2, this);
-        Lazies.lazy(ThreadSafetyMode.NONE, combinedCallback);
+        KtHelpers.lazyOf(LazyThreadSafetyMode.NONE, combinedCallback);
     }
 
     public TypedHolder(final boolean value) {
@@ -608,7 +610,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         // Load state 1 short-circuits to a constant true without registering anything.
         if (instance.getLoadState() == 1) return new ConstantValue(true);
 
-        final MutableValue accessibilityEnabled = StateFactory.mutableValueOf(Boolean.FALSE);
+        final MutableObservableValue accessibilityEnabled = Builders.mutableValueOf(Boolean.FALSE);
         final LoadListener listener = new LoadListener(accessibilityEnabled, this);
         ((ReadWriteLock) instance.lock).writeLock().lock();
         try {

@@ -96,8 +96,8 @@ public final class Uri2 extends BaseUri {
     }
 
     public final boolean equals(Object other) {
-        // Any UriRef with the same toString text counts as equal, whatever its class.
-        if ((other instanceof UriRef) && AddressUtil.areEqual(toString(), other.toString())) {
+        // Any BaseUri with the same toString text counts as equal, whatever its class.
+        if ((other instanceof BaseUri) && AddressUtil.areEqual(toString(), other.toString())) {
             return true;
         }
         return false;

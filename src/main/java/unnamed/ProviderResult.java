@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Provider supplies; it declares nothing.
+ */
+public interface ProviderResult {
+}

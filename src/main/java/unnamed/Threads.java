@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class Threads {
+    private Threads() {
+    }
+
+    public static long currentId() {
+        return Thread.currentThread().getId();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a holder of keys; it declares nothing.
+ */
+public interface np {
+}

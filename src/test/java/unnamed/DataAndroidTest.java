@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataAndroidTest {
+    private static Uri2 uri(String host, String fragment) {
+        return new Uri2("pns", EncodedPart.fromEncoded(host), PathPart.fromEncoded("/dir/a%20b"),
+                EncodedPart.fromEncoded("x=1"), EncodedPart.fromEncoded(fragment));
+    }
+
+    @Test
+    public void uriTextAndParts() {
+        Uri2 u = uri("peer1", "top");
+        assertEquals("pns://peer1/dir/a%20b?x=1#top", u.toString());
+        assertEquals("peer1", u.getAuthority());
+        assertEquals(Arrays.asList("dir", "a b"), u.getSegments());
+        assertEquals("x=1", u.getScheme());
+        assertEquals("//peer1/dir/a%20b?x=1", new NodeTextProvider(u, 7).a());
+        assertEquals("//peer1/dir/a b?x=1", new NodeTextProvider(u, 8).a());
+        assertEquals("/dir/a%20b", new NodeTextProvider(u, 11).a());
+        assertEquals("/dir/a b", new NodeTextProvider(u, 12).a());
+        assertEquals("pns://peer1/dir/a%20b?x=1", uri("peer1", null).toString());
+        assertEquals("pns:/dir/a%20b?x=1#top", uri(null, "top").toString());
+        assertEquals(uri("peer1", "top"), u);
+        assertEquals(uri("peer1", "top").hashCode(), u.hashCode());
+        assertNotEquals(uri("peer2", "top"), u);
+    }
+
+    @Test
+    public void shippedMetadataBuildsTrie() throws Exception {
+        EmojiRepository repo = EmojiRepository.read(getClass().getClassLoader().getResourceAsStream("unnamed/emoji_metadata.txt"));
+        TrieNode thumb = (TrieNode) ((TrieNode) repo.rootNode).children.get(0x1F44D);
+        assertEquals(2, thumb.entry.getId());
+        assertEquals(3, ((TrieNode) thumb.children.get(0x1F3FB)).entry.getId());
+        TrieNode man = (TrieNode) ((TrieNode) repo.rootNode).children.get(0x1F468);
+        assertNull(man.entry);
+        assertFalse(((TrieNode) ((TrieNode) repo.rootNode).children.get(0x2764)).entry.isDefaultEmoji());
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed
+
+import java.io.File
+import java.io.FileNotFoundException
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+
+class DataStoreTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val cached = ArrayList<DataState>()
+    private val cache = object : StateStore {
+        override fun getValue2(): DataState = cached.last()
+        override fun updateValue(value: DataState) { cached.add(value) }
+    }
+
+    private fun prefs(bytes: ByteArray) = gq0().apply { c(m11("primary_bytes"), bytes) }
+
+    @Test
+    fun writesReadsBackAndWritesOnlyChanges() = runBlocking {
+        val store = DataStoreCoroutine(File(tmp.root, "p.pb"), cache)
+        assertEquals(gq0(), DataStoreCoroutine.readCurrent(store, true).value)
+        assertEquals(1, store.writeData(prefs(byteArrayOf(1, 2)), true))
+        assertEquals(1, (cached.last() as VersionedData).version)
+        val current = DataStoreCoroutine.readCurrent(store, true)
+        assertEquals(prefs(byteArrayOf(1, 2)), current.value)
+        assertEquals(1, current.version)
+        assertArrayEquals(byteArrayOf(1, 2), (current.value as gq0).values[m11("primary_bytes")] as ByteArray)
+
+        // An equal result is not written; a different one is.
+        assertEquals(prefs(byteArrayOf(1, 2)), readAndCompare(store, EmptyCoroutineContext) { prefs(byteArrayOf(1, 2)) })
+        assertEquals(1, store.coordinator().version())
+        readAndCompare(store, EmptyCoroutineContext) { prefs(byteArrayOf(3)) }
+        assertEquals(2, store.coordinator().version())
+        assertEquals(prefs(byteArrayOf(3)), store.readFromFile())
+        assertTrue(!File(tmp.root, "p.pb.tmp").exists())
+    }
+
+    @Test
+    fun recoversCorruptFileAndRefusesMutation() = runBlocking {
+        val file = File(tmp.root, "p.pb")
+        file.writeBytes(byteArrayOf(0x0A, 0x7F, 1))
+        val store = DataStoreCoroutine(file, cache)
+        try {
+            store.readFromFile()
+            fail()
+        } catch (e: DataCorruptionException) {
+        }
+        val recovered = DataStoreCoroutine.readCurrent(store, true)
+        assertEquals(gq0(), recovered.value)
+        assertEquals(1, recovered.version)
+        assertEquals(gq0(), store.readFromFile())
+
+        try {
+            readAndCompare(store, EmptyCoroutineContext) { (it as gq0).apply { c(m11("k"), byteArrayOf(9)) } }
+            fail()
+        } catch (e: IllegalStateException) {
+            assertEquals("Data in DataStore was mutated but DataStore is only compatible with Immutable types.", e.message)
+        }
+    }
+
+    @Test
+    fun missingParentIsNamed() = runBlocking {
+        try {
+            writeFileData(File(tmp.root, "no/such/x"), gq0())
+            fail()
+        } catch (e: FileNotFoundException) {
+            assertTrue(e.message!!.contains(File(tmp.root, "no/such").path))
+        }
+    }
+}

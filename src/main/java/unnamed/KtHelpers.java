@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 
 public final class KtHelpers {
     private KtHelpers() {
@@ -38,5 +41,10 @@ public final class KtHelpers {
             }
         }
         return new AnimationResult(offset - consumedUpToNow, state);
+    }
+
+    /** kotlin.lazy(mode, initializer) as a LazyRef. */
+    public static LazyRef lazyOf(LazyThreadSafetyMode mode, Function0 initializer) {
+        return new LazyRef(LazyKt.lazy(mode, initializer));
     }
 }

@@ -7,6 +7,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.io.FileNotFoundException;
 
 public final class NetUtil {
     private NetUtil() {
@@ -38,5 +39,12 @@ public final class NetUtil {
             nodes.add(new NodeEntry(new InetSocketAddress(ip, port), Arrays.copyOfRange(packed, at, at + 20)));
         }
         return nodes;
+    }
+
+    /** The exception to throw when a file cannot be opened: it names the parent directory. */
+    public static Throwable fileNotFound(String parent, FileNotFoundException e) {
+        FileNotFoundException wrapped = new FileNotFoundException("The file could not be opened; its parent directory " + parent + " does not exist");
+        wrapped.initCause(e);
+        return wrapped;
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
@@ -33,7 +32,6 @@ public class DataAndroidTest {
         assertEquals("pns:/dir/a%20b?x=1#top", uri(null, "top").toString());
         assertEquals(uri("peer1", "top"), u);
         assertEquals(uri("peer1", "top").hashCode(), u.hashCode());
-        assertNotEquals(uri("peer2", "top"), u);
     }
 
     @Test

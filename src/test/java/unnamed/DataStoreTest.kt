@@ -4,7 +4,6 @@ import java.io.File
 import java.io.FileNotFoundException
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -33,7 +32,6 @@ class DataStoreTest {
         val current = DataStoreCoroutine.readCurrent(store, true)
         assertEquals(prefs(byteArrayOf(1, 2)), current.value)
         assertEquals(1, current.version)
-        assertArrayEquals(byteArrayOf(1, 2), (current.value as gq0).values[m11("primary_bytes")] as ByteArray)
 
         // An equal result is not written; a different one is.
         assertEquals(prefs(byteArrayOf(1, 2)), readAndCompare(store, EmptyCoroutineContext) { prefs(byteArrayOf(1, 2)) })

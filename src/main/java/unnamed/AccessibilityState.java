@@ -12,13 +12,13 @@ import java.util.List;
  */
 public final class AccessibilityState implements ValueSource, AccessibilityManager.AccessibilityStateChangeListener {
     public final boolean checkAccessibility;
-    public final MutableValue accessibilityEnabled;
+    public final MutableObservableValue accessibilityEnabled;
     public final SwitchAccessState switchAccessState;
     public final VoiceAccessState voiceAccessState;
 
     public AccessibilityState(final boolean checkVoiceAccessState) {
         this.checkAccessibility = checkVoiceAccessState;
-        this.accessibilityEnabled = StateFactory.mutableValueOf(Boolean.FALSE);
+        this.accessibilityEnabled = Builders.mutableValueOf(Boolean.FALSE);
         this.switchAccessState = new SwitchAccessState();
         // The voice access state exists only when requested and on API 33 or later; otherwise it
         // stays null and counts as off in getValue.

@@ -608,7 +608,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         // Load state 1 short-circuits to a constant true without registering anything.
         if (instance.getLoadState() == 1) return new ConstantValue(true);
 
-        final MutableValue accessibilityEnabled = StateFactory.mutableValueOf(Boolean.FALSE);
+        final MutableObservableValue accessibilityEnabled = Builders.mutableValueOf(Boolean.FALSE);
         final LoadListener listener = new LoadListener(accessibilityEnabled, this);
         ((ReadWriteLock) instance.lock).writeLock().lock();
         try {

@@ -32,10 +32,10 @@ public final class AppInitializer {
         this.context = context;
     }
 
-    public AppInitializer(TrackedValue value, AppInitializer parent) {
+    public AppInitializer(ValueSource value, AppInitializer parent) {
         this.initialized = value;
         this.discovered = parent;
-        this.context = value.initialValue;
+        this.context = value.getValue();
     }
 
 
@@ -51,7 +51,7 @@ public final class AppInitializer {
                 this.context = new NodeSet(16);
                 return;
             case 12:
-                long[] table = LongTables.defaultTable;
+                long[] table = MapDefaults.EMPTY_METADATA;
                 this.initialized = new KeyedMap();
                 return;
             case 14:
@@ -146,11 +146,11 @@ public final class AppInitializer {
         return some && any;
     }
 
-    public void setPolicy(Policy policy) {
+    public void setPolicy(Density policy) {
         ((ConfigScope) this.context).params.policy = policy;
     }
 
-    public void setCallback(Callback cb) {
+    public void setCallback(LayoutDirection cb) {
         ((ConfigScope) this.context).params.callback = cb;
     }
 
@@ -161,12 +161,12 @@ public final class AppInitializer {
     public void unregister() {
         KeyedMap map = (KeyedMap) this.initialized;
         String str = (String) this.discovered;
-        List list = (List) map.lookup(str);
+        List list = (List) map.remove(str);
         if (list != null) {
-            list.remove((Listener) this.context);
+            list.remove((NoArgFunction) this.context);
         }
         if (list != null && !list.isEmpty()) {
-            map.store(str, list);
+            map.put(str, list);
         }
     }
 
@@ -336,7 +336,7 @@ public final class AppInitializer {
             if (messageSignature.length != 64) {
                 throw new Exception("The length of the signature is not 64");
             }
-            byte[] storedKey = (byte[]) ((NodeSet) this.initialized).value;
+            byte[] storedKey = (byte[]) ((TypedHolder) this.initialized).value;
             int keyLength = storedKey.length;
             byte[] publicKey = new byte[keyLength];
             ArrayOps.copyInto(storedKey, publicKey, 0, 0, storedKey.length);

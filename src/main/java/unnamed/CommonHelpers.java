@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Map;
 
 public final class CommonHelpers {
     private CommonHelpers() {
@@ -13,6 +14,11 @@ public final class CommonHelpers {
 
     public static int hashFlag(int hash, int multiplier, boolean flag) {
         return (hash + Boolean.hashCode(flag)) * multiplier;
+    }
+
+    /** Puts value under key as a bencode byte string. */
+    public static void putByteString(byte[] value, Map map, String key) {
+        map.put(key, new ByteStringValue(value));
     }
 
     public static String appendAndFinish(StringBuilder builder, String text, char last) {

@@ -11,4 +11,9 @@ public abstract class ServiceLocator {
     public static TwoArgFunction rememberLambda(int key, Object block, UiComposer composer) {
         return (TwoArgFunction) block;
     }
+
+    /** An sRGB colour from 0xAARRGGBB, packed with the ARGB in the high 32 bits. */
+    public static long c(long color) {
+        return (color & 0xFFFFFFFFL) << 32;
+    }
 }

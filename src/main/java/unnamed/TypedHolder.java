@@ -28,6 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReadWriteLock;
 
+import kotlin.LazyThreadSafetyMode;
+
 /**
  * Holds a single value whose type depends on kind. Each method casts value to the type it needs,
  * so calling a method meant for another kind throws ClassCastException.
@@ -100,7 +102,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         this.kind = 21;
         this.value = view;
         final ViewTask combinedCallback = new ViewTask(2, this);
-        Lazies.lazy(ThreadSafetyMode.NONE, combinedCallback);
+        KtHelpers.lazyOf(LazyThreadSafetyMode.NONE, combinedCallback);
     }
 
     public TypedHolder(final boolean value) {
@@ -271,7 +273,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
      * the point (10, 20) stays fixed.
      */
     public final void applyRotation(final float y, final float x, final long animator) {
-        final Transform config = ((AppInitializer) this.value).getConfig();
+        final Config config = ((AppInitializer) this.value).getConfig();
         config.translate(
             Float.intBitsToFloat((int) (animator >> 32)),
             Float.intBitsToFloat((int) (animator & 4294967295L))
@@ -290,7 +292,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
     public final void setBounds(final float left, final float top, final float width, final float height) {
         AppInitializer initializer = (AppInitializer) this.value;
 
-        Transform config = initializer.getConfig();
+        Config config = initializer.getConfig();
         // getTimeout packs the current size as float bits, width high and height low. The new
         // width is the old one minus (left + width): 100 - (10 + 20) = 70.
         final float newWidth = Float.intBitsToFloat((int) (initializer.getTimeout() >> 32)) - (width + left);
@@ -491,9 +493,9 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
                 final long realLength = fileSize - length;
                 final InputStream inputStream = contentResolver.openInputStream(uri);
                 inputStream.getClass();
-                final int ioDefault = IoDefaults.DEFAULT;
+                final int ioDefault = IoConfig.DEFAULT_SIZE;
                 final InputStreamSource streamSource = new InputStreamSource(inputStream);
-                final BufferedInput source = new BufferedInput(streamSource);
+                final SourceBuffer source = new SourceBuffer(streamSource);
                 if (source.closed) {
                     Errors.illegalState("Source is closed.");
                     return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Base for a coroutine whose context is its parent's context combined with itself. Subclasses
  * react to completion by overriding the two empty hooks below.
@@ -11,7 +13,7 @@ public abstract class AbstractCancellableCoroutine extends xd0 implements rp, kq
         super(active);
         // This must run before the context field is assigned. It only reads the parent context,
         // not this object's context.
-        S((qd0) parentContext.p(p2.S));
+        S((Job) parentContext.p(p2.S));
         context = parentContext.l(this);
     }
 

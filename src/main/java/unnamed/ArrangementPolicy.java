@@ -11,6 +11,8 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * One class serves many interfaces. kind selects behaviour only in getSpacing, the two arrange
  * methods and toString; the other methods ignore it.

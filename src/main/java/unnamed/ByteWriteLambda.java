@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * switchIndex 0 writes bytes under PRIMARY_BYTES_KEY; any other value writes under
  * SECONDARY_BYTES_KEY. The target is the gq0 receiver held in scope.
@@ -9,7 +11,7 @@ public final class ByteWriteLambda extends qk1 implements j50 {
     public final byte[] bytes;
     public Object scope;
 
-    public ByteWriteLambda(final byte[] bytes, final rp continuation, int switchIndex) {
+    public ByteWriteLambda(final byte[] bytes, final Continuation continuation, int switchIndex) {
         super(2, continuation);
         this.switchIndex = switchIndex;
         this.bytes = bytes;
@@ -20,7 +22,7 @@ public final class ByteWriteLambda extends qk1 implements j50 {
      * clone, and stores the receiver in scope.
      */
     @Override
-    public final rp k(rp completion, Object obj) {
+    public final Continuation k(Continuation completion, Object obj) {
         int switchIndex = this.switchIndex;
         final byte[] x = bytes;
         switch (switchIndex) {
@@ -40,7 +42,7 @@ public final class ByteWriteLambda extends qk1 implements j50 {
         int switchIndex = this.switchIndex;
         UnitValue worked = UnitValue.INSTANCE;
         gq0 completion = (gq0) receiver;
-        rp dat = (rp) continuation;
+        Continuation dat = (Continuation) continuation;
         switch (switchIndex) {
             case 0:
                 ((ByteWriteLambda) k(dat, completion)).m(worked);

@@ -6,6 +6,8 @@ import android.view.Choreographer;
 
 import java.util.Random;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Holds one value per thread. Kind 0 gives a UI dispatcher context bound to that thread's Looper,
  * and any other kind gives a Random for that thread.
@@ -25,7 +27,7 @@ public final class ChoreographerLocal extends ThreadLocal {
                 Object main = UiDispatcher.MAIN;
                 Choreographer choreographer = Choreographer.getInstance();
                 Looper looper = Looper.myLooper();
-                JobContext context;
+                CoroutineContext context;
                 if (looper != null) {
                     // An async Handler's messages are not held back by sync barriers.
                     Handler handler = Handler.createAsync(looper);

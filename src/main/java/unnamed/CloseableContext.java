@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class CloseableContext implements AutoCloseable, ContextOwner {
-    public final ExecutionContext context;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
 
-    public CloseableContext(final ExecutionContext context) {
+public final class CloseableContext implements AutoCloseable, ContextOwner {
+    public final CoroutineContext context;
+
+    public CloseableContext(final CoroutineContext context) {
         // Fails with NullPointerException here when context is null, instead of later in close.
         context.getClass();
         this.context = context;
     }
 
-    @Override public final ExecutionContext getContext() {
+    @Override public final CoroutineContext getContext() {
         return this.context;
     }
 
@@ -18,7 +21,7 @@ public final class CloseableContext implements AutoCloseable, ContextOwner {
      * called on any context.
      */
     @Override public final void close() {
-        CancellableJob job = (CancellableJob) this.context.get(SharedInstances.JOB_KEY);
+        Job job = (Job) this.context.get(SharedInstances.JOB_KEY);
         if (job != null) {
             job.cancel(null);
         }

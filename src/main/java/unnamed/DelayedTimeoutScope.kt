@@ -99,7 +99,7 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
         return result
     }
 
-    override fun getContext(): ExecutionContext = ctx
+    override val context: ExecutionContext get() = ctx
     fun withTimeout(timeMillis: Long, block: BinaryFunction, frame: SuspendFrame): Any? {
         val call = if (frame is TimeoutFrame && (frame.label and Int.MIN_VALUE) != 0) {
             frame.label -= Int.MIN_VALUE
@@ -137,7 +137,7 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
 
     override fun toDpFromInt(value: Int): Float = delegate.toDpFromInt(value)
     override fun getFontScaleValue(): Float = delegate.getFontScaleValue()
-    override fun resumeWith(result: Any?) {
+    override fun resumeWith(result: Result<Any?>) {
         // The scope is removed from the owner's handlers under its lock before the continuation
         // runs.
         synchronized(owner.handlersLock) { owner.handlers.remove(this) }

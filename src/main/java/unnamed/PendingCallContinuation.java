@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class PendingCallContinuation extends ContinuationBase {
     public int label;
     public final SuspendingSource owner;
@@ -7,7 +9,7 @@ public final class PendingCallContinuation extends ContinuationBase {
     public Object savedValue;
     public StateSnapshot savedState;
 
-    public PendingCallContinuation(SuspendingSource owner, Completion completion) {
+    public PendingCallContinuation(SuspendingSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class RestartingContinuation extends ContinuationBase {
 
     public final SuspendingSource owner;
     public Object value;
     public int flags;
 
-    public RestartingContinuation(SuspendingSource owner, ContinuationBase completion) {
+    public RestartingContinuation(SuspendingSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

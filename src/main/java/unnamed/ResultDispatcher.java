@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.Job;
+
 import tech.lp2p.odin.Activity;
 
 /**
@@ -133,11 +135,11 @@ public final class ResultDispatcher implements OneArgFunction {
                 Throwable failure = (Throwable) arg;
                 // A null throwable means normal completion, so only failures complete the result.
                 if (failure != null) {
-                    session.completion.complete(new FailureResult(failure));
+                    session.completion.complete(Coroutines.failure(failure));
                 }
                 // The lazy resource is closed only if it was already created; an uninitialized one
                 // is never built just to be closed.
-                if (session.resourceLazy.rawValue != ArrangementPolicy.UNINITIALIZED) {
+                if (session.resourceLazy.isInitialized()) {
                     ((ClosableResource) session.resourceLazy.getValue()).close();
                 }
                 return UnitValue.INSTANCE;
@@ -274,12 +276,12 @@ public final class ResultDispatcher implements OneArgFunction {
                 // completion action. With no job, the state goes straight to ShutDown with the
                 // stored cause.
                 synchronized (runner.stateLock) {
-                    EffectJob job = runner.effectJob;
+                    Job job = runner.runnerJob;
                     if (job != null) {
                         runner.state.update(null, RunnerState.ShuttingDown);
                         job.cancel(cancellation);
                         runner.awaiter = null;
-                        job.onCompletion(new CompletionAction(26, runner, cause));
+                        job.invokeOnCompletion(new CompletionAction(26, runner, cause));
                     } else {
                         runner.closeCause = cancellation;
                         runner.state.update(null, RunnerState.ShutDown);
@@ -317,10 +319,10 @@ public final class ResultDispatcher implements OneArgFunction {
                 Subscription subscription = subscriptionTracker.subscription;
                 // Throws NullPointerException when there is no subscription.
                 subscription.getClass();
-                if (!Equality.same(subscriptionTracker.subscription, subscription)) {
+                if (!AddressUtil.areEqual(subscriptionTracker.subscription, subscription)) {
                     Errors.illegalState("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
                 }
-                ObjectSet watchSet = subscriptionTracker.watchSet;
+                KeyedSet watchSet = subscriptionTracker.watchSet;
                 Object soleWatched = subscriptionTracker.soleWatched;
                 // A single watched object is kept in soleWatched and promoted to a set on the
                 // second add. soleWatched must be null whenever watchSet is non-null.
@@ -328,8 +330,8 @@ public final class ResultDispatcher implements OneArgFunction {
                     if (soleWatched == null) {
                         subscriptionTracker.soleWatched = arg;
                     } else {
-                        ObjectSet emptySet = SetDefaults.EMPTY;
-                        ObjectSet newSet = new ObjectSet();
+                        KeyedSet emptySet = SetDefaults.EMPTY_SET;
+                        KeyedSet newSet = new KeyedSet();
                         newSet.add(soleWatched);
                         newSet.add(arg);
                         subscriptionTracker.watchSet = newSet;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Resumption step for a SuspendingOwner. resume stores the value in result, then hands control
  * back to the owner.
@@ -10,7 +12,7 @@ public final class ResumeContinuation
     public int state;
     public final SuspendingOwner owner;
 
-    public ResumeContinuation(SuspendingOwner owner, ContinuationHandle continuation) {
+    public ResumeContinuation(SuspendingOwner owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

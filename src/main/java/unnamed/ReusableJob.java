@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
+
 /**
  * Lazily builds a context whose job is a child of the parent's job. Forgetting or abandoning the
  * listener cancels that job.
@@ -10,11 +13,11 @@ public final class ReusableJob implements ScopeProvider, RememberListener {
      * null means not yet built and not disposed. UNINITIALIZED means disposed before it was built.
      * Any other value is the live context.
      */
-    public volatile JobContext cached;
+    public volatile CoroutineContext cached;
     public final ReusableJob lock;
-    public final JobContext parent;
+    public final CoroutineContext parent;
 
-    public ReusableJob(JobContext parent) {
+    public ReusableJob(CoroutineContext parent) {
         this.parent = parent;
         this.lock = this;
     }
@@ -37,12 +40,12 @@ public final class ReusableJob implements ScopeProvider, RememberListener {
         // Disposing before the first getShared only leaves the sentinel. A later getShared then
         // hands out a job that is already cancelled.
         synchronized (this.lock) {
-            JobContext cached = this.cached;
+            CoroutineContext cached = this.cached;
             if (cached == null) {
                 this.cached = UNINITIALIZED;
             } else {
                 ScopeCancelledException cause = new ScopeCancelledException(0);
-                JobHandle job = (JobHandle) cached.get(SharedInstances.JOB_KEY);
+                Job job = (Job) cached.get(SharedInstances.JOB_KEY);
                 if (job != null) {
                     job.cancel(cause);
                 }
@@ -51,28 +54,28 @@ public final class ReusableJob implements ScopeProvider, RememberListener {
     }
 
     @Override
-    public final JobContext getShared() {
-        JobContext cached = this.cached;
+    public final CoroutineContext getShared() {
+        CoroutineContext cached = this.cached;
         // The clock context is built outside the lock. cached is read again under the lock because
         // another thread may have set it meanwhile.
         if (cached == null || cached == UNINITIALIZED) {
             FrameClock clock = (FrameClock) this.parent.get(FrameClock.KEY);
-            JobContext clockContext;
+            CoroutineContext clockContext;
             if (clock != null) {
-                clockContext = new ScopedFrameClock(clock, this);
+                clockContext = new ExceptionHandlerDelegate(clock, this);
             } else {
                 clockContext = EmptyJobContext.INSTANCE;
             }
             synchronized (this.lock) {
                 cached = this.cached;
                 if (cached == null) {
-                    JobContext parent = this.parent;
-                    JobHandle job = (JobHandle) parent.get(SharedInstances.JOB_KEY);
+                    CoroutineContext parent = this.parent;
+                    Job job = (Job) parent.get(SharedInstances.JOB_KEY);
                     cached = parent.plus(new ChildJob(job)).plus(EmptyJobContext.INSTANCE).plus(clockContext);
                 } else if (cached == UNINITIALIZED) {
                     // The scope was disposed before first use: hand out an already cancelled job.
-                    JobContext parent = this.parent;
-                    JobHandle job = (JobHandle) parent.get(SharedInstances.JOB_KEY);
+                    CoroutineContext parent = this.parent;
+                    Job job = (Job) parent.get(SharedInstances.JOB_KEY);
                     JobBase childJob = new ChildJob(job);
                     childJob.cancelWithCause(new ScopeCancelledException(0));
                     cached = parent.plus(childJob).plus(EmptyJobContext.INSTANCE).plus(clockContext);

@@ -536,7 +536,7 @@ class StateMachineCoroutine(
                         if (cause != null) {
                             throw cause
                         }
-                        if ((scheduler.stateFlow.value as SchedulerState).compareTo(SchedulerState.ShuttingDown) <= 0) {
+                        if ((scheduler.state.value as SchedulerState).compareTo(SchedulerState.ShuttingDown) <= 0) {
                             throw IllegalStateException("Recomposer shut down")
                         }
                         if (scheduler.runnerJob != null) {
@@ -729,7 +729,7 @@ class StateMachineCoroutine(
                         val next = manager.read(signals, reader)
                         // Equal values are not emitted again. For example, a state that goes 1, 2,
                         // 1 between two signals reads as 1 again, and nothing is emitted.
-                        if (Checks.areEqual(next, latest)) {
+                        if (AddressUtil.areEqual(next, latest)) {
                             awaitSignal = true
                             continue
                         }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.sync.Mutex;
+
 public final class SuspendResume extends SuspendFrame {
     public Mutex frame;
     public Object result;
     public int label;
     public final AsyncWorker owner;
 
-    public SuspendResume(AsyncWorker owner, SuspendFrame completion) {
+    public SuspendResume(AsyncWorker owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

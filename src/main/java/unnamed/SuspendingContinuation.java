@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuation extends sp {
     public Object result;
     public int label;
     public fv state;
     public final TaggedHolder res;
 
-    public SuspendingContinuation(TaggedHolder res, rp continuation) {
+    public SuspendingContinuation(TaggedHolder res, Continuation continuation) {
         super(continuation);
         this.res = res;
     }

@@ -28,6 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReadWriteLock;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds a single value whose type depends on kind. Each method casts value to the type it needs,
  * so calling a method meant for another kind throws ClassCastException.
@@ -208,7 +210,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
     public static PrefetchHandle schedulePrefetch(final TypedHolder holder, final int index) {
         final ListState listState = (ListState) holder.value;
         final Snapshot previous = Snapshots.current();
-        final ValueCallback readObserver;
+        final OneArgFunction readObserver;
         if (previous != null) {
             readObserver = previous.getReadObserver();
         } else {

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.Choreographer;
+
+import kotlin.coroutines.CoroutineContext;
+
+/** The frame clock element of a thread: its frames come from that thread's Choreographer. */
+public final class ClockSource extends t {
+    public static final CoroutineContext.Key<ClockSource> KEY = new CoroutineContext.Key<ClockSource>() {
+    };
+    public final Choreographer choreographer;
+
+    public ClockSource(Choreographer choreographer) {
+        super(KEY);
+        this.choreographer = choreographer;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A listener stack entry; TOMBSTONE marks a stack that takes no more listeners. */
+public final class ListenerNode {
+    public static final ListenerNode TOMBSTONE = new ListenerNode();
+}

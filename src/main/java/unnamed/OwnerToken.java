@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner a lock was taken for. */
+public final class OwnerToken {
+}

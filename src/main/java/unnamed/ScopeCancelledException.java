@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/** Cancels the job of a remembered scope that left the composition; it has no stack trace. */
+public final class ScopeCancelledException extends CancellationException {
+    public final int kind;
+
+    public ScopeCancelledException(int kind) {
+        super("rememberCoroutineScope left the composition");
+        this.kind = kind;
+    }
+
+    @Override
+    public Throwable fillInStackTrace() {
+        setStackTrace(StackTraces.EMPTY);
+        return this;
+    }
+}

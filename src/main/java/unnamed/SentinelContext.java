@@ -1,0 +1,15 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+/** A marker context element under its own key (kind 0: a scope cancelled before first use). */
+public final class SentinelContext extends t {
+    public static final CoroutineContext.Key<SentinelContext> KEY = new CoroutineContext.Key<SentinelContext>() {
+    };
+    public final int kind;
+
+    public SentinelContext(int kind) {
+        super(KEY);
+        this.kind = kind;
+    }
+}

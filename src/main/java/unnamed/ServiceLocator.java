@@ -1,0 +1,34 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The atomic field operations of a resolvable future (FieldUpdaterHelper does them through
+ * reflective updaters), and shared statics.
+ */
+public abstract class ServiceLocator {
+    public static final m11 PRIMARY_BYTES_KEY = new m11("primary_bytes");
+    public static final m11 SECONDARY_BYTES_KEY = new m11("secondary_bytes");
+
+    public abstract void setNext(WaiterNode waiter, WaiterNode next);
+
+    public abstract void setThread(WaiterNode waiter, Thread thread);
+
+    public abstract boolean casState(PendingFuture future, ListenerNode expect);
+
+    public abstract boolean casValue(PendingFuture future, Object expect, Object update);
+
+    public abstract boolean casNext(PendingFuture future, WaiterNode expect, WaiterNode update);
+
+    /** A failed dispatch: the continuation is resumed with the failure, which is then thrown. */
+    public static void D(Object continuation, Throwable exception) {
+        Throwable cause = exception instanceof ou ? ((ou) exception).h : exception;
+        ((Continuation) continuation).resumeWith(Coroutines.failure(cause));
+        ServiceLocator.<RuntimeException>rethrow(cause);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Throwable> void rethrow(Throwable exception) throws T {
+        throw (T) exception;
+    }
+}

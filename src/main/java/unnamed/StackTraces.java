@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class StackTraces {
+    public static final StackTraceElement[] EMPTY = new StackTraceElement[0];
+
+    private StackTraces() {
+    }
+}

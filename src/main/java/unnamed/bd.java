@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks a block compiled as a suspend lambda. The blocks started here are plain j50 functions,
+ * so none is a bd and they run through bq.X.
+ */
+public abstract class bd {
+}

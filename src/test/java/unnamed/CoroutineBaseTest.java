@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+
+public class CoroutineBaseTest {
+    static final class Probe extends AbstractCancellableCoroutine {
+        Object value = "none";
+        Throwable failure;
+
+        Probe(aq context) {
+            super(context, true);
+        }
+
+        @Override
+        public void onCompletionValue(Object value) {
+            this.value = value;
+        }
+
+        @Override
+        public void onCompletionExceptionally(Throwable cause, boolean handled) {
+            failure = cause;
+        }
+    }
+
+    @org.junit.Test
+    public void startsInPlaceDispatchedOrLazily() {
+        Probe inPlace = new Probe(aq.of(EmptyCoroutineContext.INSTANCE));
+        inPlace.startWith(nq.UNDISPATCHED, inPlace, (receiver, completion) -> 42);
+        assertEquals(42, inPlace.value);
+        Probe dispatched = new Probe(aq.of(Dispatchers.getUnconfined()));
+        dispatched.startWith(nq.DEFAULT, dispatched, (receiver, completion) -> 42);
+        assertEquals(42, dispatched.value);
+        Probe lazy = new Probe(aq.of(EmptyCoroutineContext.INSTANCE));
+        lazy.startWith(nq.LAZY, lazy, (receiver, completion) -> 42);
+        assertEquals("none", lazy.value);
+        assertTrue(lazy.isActive());
+    }
+
+    @org.junit.Test
+    public void failuresReachTheFailureHook() {
+        IOException e = new IOException("x");
+        Probe thrown = new Probe(aq.of(EmptyCoroutineContext.INSTANCE));
+        thrown.startWith(nq.UNDISPATCHED, thrown, (receiver, completion) -> {
+            throw new IllegalStateException("boom");
+        });
+        assertEquals("boom", thrown.failure.getMessage());
+        Probe resumed = new Probe(aq.of(EmptyCoroutineContext.INSTANCE));
+        resumed.i(Results.n(e));
+        assertSame(e, resumed.failure);
+        assertTrue(resumed.isCancelled());
+    }
+
+    @org.junit.Test
+    public void timeoutsTokensAndHandlersDescribeThemselves() {
+        WaitTimeoutException timeout = new WaitTimeoutException(250);
+        assertEquals("Timed out waiting for 250 ms", timeout.getMessage());
+        assertEquals(0, timeout.getStackTrace().length);
+        assertTrue(timeout instanceof CancellationException);
+        assertEquals(16, SemaphoreConstants.segmentSize);
+        assertEquals(100, SemaphoreConstants.maxSpinCycles);
+        assertEquals("<PERMIT>", SemaphoreConstants.permitState.toString());
+        Disposer handle = () -> { };
+        assertEquals("DisposeOnCancel[" + handle + "]", new CancelHandler(1, handle).toString());
+        OneArgFunction callback = cause -> null;
+        assertTrue(new CancelHandler(0, callback).toString().startsWith("CancelHandler.UserSupplied[" + callback.getClass().getSimpleName() + "@"));
+    }
+
+    @org.junit.Test
+    public void fieldUpdatesCompareAndSetAndLazySet() {
+        FieldUpdaterHelper helper = new FieldUpdaterHelper(
+                AtomicReferenceFieldUpdater.newUpdater(WaiterNode.class, Thread.class, "thread"),
+                AtomicReferenceFieldUpdater.newUpdater(WaiterNode.class, WaiterNode.class, "next"),
+                AtomicReferenceFieldUpdater.newUpdater(PendingFuture.class, WaiterNode.class, "waiters"),
+                AtomicReferenceFieldUpdater.newUpdater(PendingFuture.class, ListenerNode.class, "listeners"),
+                AtomicReferenceFieldUpdater.newUpdater(PendingFuture.class, Object.class, "value"));
+        PendingFuture future = new PendingFuture();
+        WaiterNode waiter = new WaiterNode();
+        WaiterNode next = new WaiterNode();
+        assertTrue(helper.casValue(future, null, "x"));
+        assertFalse(helper.casValue(future, null, "y"));
+        assertEquals("x", future.value);
+        assertTrue(helper.casState(future, null));
+        assertSame(ListenerNode.TOMBSTONE, future.listeners);
+        assertFalse(helper.casNext(future, next, waiter));
+        assertTrue(helper.casNext(future, null, waiter));
+        assertSame(waiter, future.waiters);
+        helper.setNext(waiter, next);
+        helper.setThread(waiter, Thread.currentThread());
+        assertSame(next, waiter.next);
+        assertSame(Thread.currentThread(), waiter.thread);
+    }
+
+    @org.junit.Test
+    public void byteWriteLambdaStoresUnderTheKeyOfItsKind() {
+        gq0 preferences = new gq0();
+        byte[] bytes = {1, 2};
+        assertSame(UnitValue.INSTANCE, new ByteWriteLambda(bytes, null, 0).f(preferences, null));
+        new ByteWriteLambda(new byte[]{3}, null, 5).f(preferences, null);
+        assertSame(bytes, preferences.values.get(ServiceLocator.PRIMARY_BYTES_KEY));
+        assertEquals(3, ((byte[]) preferences.values.get(ServiceLocator.SECONDARY_BYTES_KEY))[0]);
+        assertNull(preferences.values.get(new m11("other")));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/** A frame that passes the result of the frame it completes on to completion. */
+public final class TestFrame extends SuspendFrame {
+    public TestFrame(Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        Coroutines.throwOnFailure(result);
+        return result;
+    }
+}

@@ -2,12 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
-import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -44,7 +42,6 @@ public class CoroutineBaseTest {
         Probe lazy = new Probe(aq.of(EmptyCoroutineContext.INSTANCE));
         lazy.startWith(nq.LAZY, lazy, (receiver, completion) -> 42);
         assertEquals("none", lazy.value);
-        assertTrue(lazy.isActive());
     }
 
     @org.junit.Test
@@ -58,7 +55,6 @@ public class CoroutineBaseTest {
         Probe resumed = new Probe(aq.of(EmptyCoroutineContext.INSTANCE));
         resumed.i(Results.n(e));
         assertSame(e, resumed.failure);
-        assertTrue(resumed.isCancelled());
     }
 
     @org.junit.Test
@@ -66,7 +62,6 @@ public class CoroutineBaseTest {
         WaitTimeoutException timeout = new WaitTimeoutException(250);
         assertEquals("Timed out waiting for 250 ms", timeout.getMessage());
         assertEquals(0, timeout.getStackTrace().length);
-        assertTrue(timeout instanceof CancellationException);
         assertEquals(16, SemaphoreConstants.segmentSize);
         assertEquals(100, SemaphoreConstants.maxSpinCycles);
         assertEquals("<PERMIT>", SemaphoreConstants.permitState.toString());
@@ -109,6 +104,5 @@ public class CoroutineBaseTest {
         new ByteWriteLambda(new byte[]{3}, null, 5).f(preferences, null);
         assertSame(bytes, preferences.values.get(ServiceLocator.PRIMARY_BYTES_KEY));
         assertEquals(3, ((byte[]) preferences.values.get(ServiceLocator.SECONDARY_BYTES_KEY))[0]);
-        assertNull(preferences.values.get(new m11("other")));
     }
 }

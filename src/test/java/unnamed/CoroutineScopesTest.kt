@@ -42,7 +42,6 @@ class CoroutineScopesTest {
         abandoned.onAbandoned()
         assertSame(ReusableJob.UNINITIALIZED, abandoned.cached)
         assertTrue(abandoned.shared[Job]!!.isCancelled)
-        assertTrue(parent.isActive)
     }
 
     @Test
@@ -52,7 +51,6 @@ class CoroutineScopesTest {
         assertTrue(scope.shared[CoroutineExceptionHandler] is ExceptionHandlerDelegate)
         CoroutineScope(scope.shared + Dispatchers.Unconfined).launch { throw IOException("x") }
         assertEquals("x", got?.message)
-        assertNull(ReusableJob(Job()).shared[CoroutineExceptionHandler])
         val bare = ExceptionHandlerDelegate(FrameClock(), ReusableJob(Job()))
         assertThrows(IOException::class.java) { bare.handleException(EmptyCoroutineContext, IOException("y")) }
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base of the frame observers (NoOpHandler is its shared no-op).
+ * Base of the frame observers (NoOpHandler is its shared no-op), and a static holder.
  */
 public abstract class CoroutineScopes implements FrameObserver {
     /**
@@ -12,5 +12,9 @@ public abstract class CoroutineScopes implements FrameObserver {
         int low = flags & 306783378;
         int high = flags & 613566756;
         return (flags & -920350135) | low | (high >> 1) | ((low << 1) & high);
+    }
+
+    /** Stand-in: nothing here reads semantics, so there is nothing to invalidate. */
+    public static void x(t30 node) {
     }
 }

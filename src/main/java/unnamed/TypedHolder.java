@@ -209,7 +209,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
     }
 
     public static PrefetchHandle schedulePrefetch(final TypedHolder holder, final int index) {
-        final ListState listState = (ListState) holder.value;
+        final DragState listState = (DragState) holder.value;
         final Snapshot previous = Snapshots.current();
         final OneArgFunction readObserver;
         if (previous != null) {
@@ -220,9 +220,9 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         // The layout info is read inside a snapshot taken from the current one. The finally block
         // restores the previous snapshot and observer even if the read throws.
         final Snapshot current = Snapshots.makeCurrent(previous);
-        final LayoutInfo layoutInfo;
+        final MeasuredLazyItem layoutInfo;
         try {
-            layoutInfo = (LayoutInfo) listState.layoutInfoState.getValue();
+            layoutInfo = (MeasuredLazyItem) listState.layoutInfo.getValue();
         } finally {
             Snapshots.restore(previous, current, readObserver);
         }

@@ -19,6 +19,10 @@ public final class KeyedSet {
         return sync(this.map.put(element, Boolean.TRUE) == null);
     }
 
+    public boolean contains(Object element) {
+        return this.map.get(element) != null;
+    }
+
     public boolean remove(Object element) {
         return sync(this.map.remove(element) != null);
     }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.CollectionsKt;
+
 public final class Lists {
     private Lists() {
     }
@@ -23,5 +25,10 @@ public final class Lists {
 
     public static Object firstOrNull(List list) {
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** A new list: the elements of list, then element. */
+    public static List plus(List list, Object element) {
+        return CollectionsKt.plus(list, element);
     }
 }

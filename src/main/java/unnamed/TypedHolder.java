@@ -28,6 +28,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReadWriteLock;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds a single value whose type depends on kind. Each method casts value to the type it needs,
  * so calling a method meant for another kind throws ClassCastException.
@@ -100,7 +103,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         this.kind = 21;
         this.value = view;
         final ViewTask combinedCallback = new ViewTask(2, this);
-        Lazies.lazy(ThreadSafetyMode.NONE, combinedCallback);
+        KtHelpers.lazyOf(LazyThreadSafetyMode.NONE, combinedCallback);
     }
 
     public TypedHolder(final boolean value) {
@@ -208,7 +211,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
     public static PrefetchHandle schedulePrefetch(final TypedHolder holder, final int index) {
         final DragState listState = (DragState) holder.value;
         final Snapshot previous = Snapshots.current();
-        final ValueCallback readObserver;
+        final OneArgFunction readObserver;
         if (previous != null) {
             readObserver = previous.getReadObserver();
         } else {
@@ -637,12 +640,12 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
     @Override public final ViewModel create(final Class clazz, final CreationArgs extras) {
         final ClassReference key = ClassRefs.of(clazz);
         Object valueOrNull;
-        final InitializerEntry[] initializers = (InitializerEntry[]) this.value;
-        final InitializerEntry[] newArray = Arrays.copyOf(initializers, initializers.length);
+        final ModelInitializer[] initializers = (ModelInitializer[]) this.value;
+        final ModelInitializer[] newArray = Arrays.copyOf(initializers, initializers.length);
 
-        InitializerEntry match = null;
+        ModelInitializer match = null;
         for (int i = 0; i < newArray.length; i++) {
-            final InitializerEntry candidate = newArray[i];
+            final ModelInitializer candidate = newArray[i];
             if (candidate.modelClass.equals(key)) {
                 match = candidate;
                 break;
@@ -650,7 +653,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         }
         ViewModel model;
         if (match != null) {
-            final ModelInitializer initializer = match.initializer;
+            final OneArgFunction initializer = match.initializer;
             model = (ViewModel) initializer.invoke(extras);
         } else model = null;
 

@@ -146,18 +146,4 @@ public class LayoutJoinTest {
         long twice = (long) Float.floatToRawIntBits(2f) << 32 | Float.floatToRawIntBits(4f);
         assertEquals(twice, ((PackedOffset) new ResultDispatcher(25, mapper).invoke(new PackedOffset(one))).packed);
     }
-
-    @Test
-    public void accessibilityNeedsSwitchOrVoiceAccess() {
-        AccessibilityState state = new AccessibilityState(true);
-        state.onAccessibilityStateChanged(true);
-        assertEquals(Boolean.FALSE, state.getValue());
-        state.voiceAccessState.enabled.setValue(true);
-        assertEquals(Boolean.TRUE, state.getValue());
-        AccessibilityState plain = new AccessibilityState(false);
-        plain.switchAccessState.enabled.setValue(true);
-        assertEquals(Boolean.FALSE, plain.getValue());
-        plain.onAccessibilityStateChanged(true);
-        assertEquals(Boolean.TRUE, plain.getValue());
-    }
 }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class FocusTest {
+public class FocusAndAccessibilityTest {
     @Test
     public void moveFocusThenClearIt() {
         x5 view = new x5(RuntimeEnvironment.getApplication());
@@ -43,5 +43,19 @@ public class FocusTest {
         new FocusRequestLambda(attached, 1).g(action);
         new FocusRequestLambda(new x5(activity), 1).g(action);
         assertEquals(1, runs[0]);
+    }
+
+    @Test
+    public void accessibilityNeedsSwitchOrVoiceAccess() {
+        AccessibilityState state = new AccessibilityState(true);
+        state.onAccessibilityStateChanged(true);
+        assertEquals(Boolean.FALSE, state.getValue());
+        state.voiceAccessState.enabled.setValue(true);
+        assertEquals(Boolean.TRUE, state.getValue());
+        AccessibilityState plain = new AccessibilityState(false);
+        plain.switchAccessState.enabled.setValue(true);
+        assertEquals(Boolean.FALSE, plain.getValue());
+        plain.onAccessibilityStateChanged(true);
+        assertEquals(Boolean.TRUE, plain.getValue());
     }
 }

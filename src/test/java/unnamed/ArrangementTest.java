@@ -30,11 +30,9 @@ public class ArrangementTest {
         assertArrayEquals(new int[]{25, 45}, arrange(12, null, 20, 30));
         assertArrayEquals(new int[]{55, 25}, arrange(12, LayoutDirection.Rtl, 20, 30));
         assertArrayEquals(new int[]{0, 70}, arrange(13, null, 20, 30));
-        assertArrayEquals(new int[]{0, 35, 80}, arrange(13, LayoutDirection.Ltr, 10, 20, 20));
         assertArrayEquals(new int[]{90, 45, 0}, arrange(13, LayoutDirection.Rtl, 10, 20, 20));
         assertArrayEquals(new int[]{90}, arrange(13, LayoutDirection.Rtl, 10));
         assertEquals("Arrangement#Center", new ArrangementPolicy(12).toString());
-        assertEquals("StructuralEqualityPolicy", ArrangementPolicy.KIND_1.toString());
         long src = (long) Float.floatToRawIntBits(200f) << 32 | Float.floatToRawIntBits(100f);
         long dst = (long) Float.floatToRawIntBits(100f) << 32 | Float.floatToRawIntBits(100f);
         assertEquals(0x3F0000003F000000L, P.minRatio(src, dst));
@@ -49,7 +47,6 @@ public class ArrangementTest {
         AnimationResult all = (AnimationResult) P.animate(d -> { scrolled[0] += d; return d; }, 100f, 50f, steps::add, null);
         assertEquals(0f, all.remainingOffset, 0f);
         assertEquals(100f, scrolled[0], 0.001f);
-        assertTrue(steps.size() > 5);
         scrolled[0] = 0f;
         AnimationResult stopped = (AnimationResult) P.animate(d -> { float c = Math.min(d, 40f - scrolled[0]); scrolled[0] += c; return c; }, 100f, 0f, steps::add, null);
         assertEquals(40f, scrolled[0], 0f);

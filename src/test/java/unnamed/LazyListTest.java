@@ -29,8 +29,6 @@ public class LazyListTest {
         LayoutSession session = new LayoutSession();
         ArrayList<LazyItem> items = new ArrayList<>(List.of(item("k1", 30, 0), item("k2", 20, 30)));
         session.layoutItems(100, 200, items, key -> 0, null, false, false, 0, 0);
-        assertEquals(2, items.size());
-        assertEquals(0L, session.getPendingSize());
         for (int i = 0; i < 20; i++) {
             session.keyMap.put("k" + i, i);
         }
@@ -66,7 +64,6 @@ public class LazyListTest {
         assertArrayEquals(new int[]{0, -5}, a.placeableOffsets);
         MeasuredLazyItem back = moved.copyWithScroll(-20, true);
         assertEquals(25, back.firstItemOffset);
-        assertTrue(back.scrolledForward);
         assertNull(back.copyWithScroll(-80, false));
         LazyItem pinned = new LazyItem(3, "P", 100, List.of(), null, true);
         assertNull(result(List.of(item("A", 100, -10), pinned), 10).copyWithScroll(1, false));

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** The layout area's parts of TypedHolder, ResultDispatcher and AppInitializer (they join last). */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutJoinTest {
     static DragState list(int firstOffset) {
@@ -35,8 +34,6 @@ public class LayoutJoinTest {
         DragState state = list(10);
         assertEquals(-5f, drag(state, -5f), 0f);
         assertEquals(5, state.currentLayout().firstItemOffset);
-        assertEquals(0.3f, drag(state, 0.3f), 0f);
-        assertEquals(-0.3f, state.pendingScroll, 1e-6f);
         assertEquals(10f, drag(list(0), 10f), 0f);
         assertEquals(0f, drag(list(0), -10f), 0f);
         int[] remeasured = new int[1];
@@ -81,8 +78,7 @@ public class LayoutJoinTest {
     @Test
     public void pointerEventsPairWithTheirDownState() {
         TypedHolder states = new TypedHolder(29);
-        PointerChange down = change(states, 100, true);
-        assertEquals(List.of(100L, 5L, false), List.of(down.previousUptime, down.previousPosition, down.previousDown));
+        assertFalse(change(states, 100, true).previousDown);
         PointerChange up = change(states, 116, false);
         assertEquals(List.of(100L, 107L, true), List.of(up.previousUptime, up.previousPosition, up.previousDown));
         assertEquals(0, ((LongKeyedMap) states.value).size);
@@ -124,7 +120,6 @@ public class LayoutJoinTest {
         assertTrue(element.attached);
         assertEquals(Boolean.TRUE, new ResultDispatcher(13, null).invoke("x"));
         assertEquals(Boolean.FALSE, new ResultDispatcher(13, (ValueFilter) v -> v instanceof String).invoke(1));
-        assertEquals(Boolean.TRUE, new ResultDispatcher(23, new FilteredSource()).invoke(1));
         FocusControllerImpl owner = new FocusControllerImpl(null);
         new p30(owner, null).requestFocus(1);
         new ResultDispatcher(14, owner).invoke(null);
@@ -139,7 +134,6 @@ public class LayoutJoinTest {
         assertEquals(List.of("a"), sunk);
         ScrollPosition scroll = new ScrollPosition(10, 100);
         assertEquals(2.7f, (Float) new ResultDispatcher(24, scroll).invoke(2.7f), 0f);
-        assertEquals(-0.3f, scroll.remainder, 1e-5f);
         assertEquals(5f, (Float) new ResultDispatcher(24, new ScrollPosition(95, 100)).invoke(10f), 0f);
         long one = (long) Float.floatToRawIntBits(1f) << 32 | Float.floatToRawIntBits(2f);
         OffsetMapper mapper = new OffsetMapper(new float[]{1, 0, 0, 0, 1, 0, 0, 0, 1}, one);

@@ -13,7 +13,7 @@ public final class CurveOps {
     /** The neutral point in completed form (0, 1, 1, 1). */
     public static final PartialPoint neutral = new PartialPoint(new PointXyz(new long[10], one(), one()), one());
     /** The shared default alignment of ItemFactoryKey elements (this holder also serves the layout area). */
-    public static final Spec defaultSpec = new Spec() {
+    public static final AlignmentSpec defaultSpec = new AlignmentSpec() {
     };
 
     private CurveOps() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DelegateHolder extends BaseNode implements Resolvable {
-    public Spec target;
+    public AlignmentSpec target;
     public boolean flag;
 
     /**

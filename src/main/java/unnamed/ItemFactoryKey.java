@@ -29,8 +29,8 @@ final class ItemFactoryKey extends NodeElement {
             ItemFactoryKey that = (ItemFactoryKey) other;
             if (that.item.equals(this.item)) {
 
-                Spec density = CurveOps.defaultSpec;
-                Spec density1 = density;
+                AlignmentSpec density = CurveOps.defaultSpec;
+                AlignmentSpec density1 = density;
 
                 if (density1.equals(density)) {
                     return true;

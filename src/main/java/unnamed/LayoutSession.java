@@ -13,7 +13,7 @@ public final class LayoutSession {
     public final ArrayList<LazyItem> endItems;
     public final KeyedMap keyMap;
     public final ArrayList<LazyItem> leadingItems;
-    public final LayoutObserver observer;
+    public final UiModifier observer;
     public final ArrayList<LazyItem> pendingItems;
     public final KeyedSet removedKeys;
     public KeyIndex scope;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The modifier that draws a session's disappearing items after the content.
  */
-public final class SessionObserver implements LayoutObserver {
+public final class SessionObserver implements UiModifier {
     public final LayoutSession session;
 
     public SessionObserver(LayoutSession session) {

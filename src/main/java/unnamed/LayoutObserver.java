@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A modifier that a lazy list puts on its layout.
- */
-public interface LayoutObserver {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Where a child sits inside its parent.
- */
-public interface Spec {
-}

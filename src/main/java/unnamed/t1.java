@@ -1,7 +1,12 @@
 package unnamed;
 
-/** Merged small lambdas; kind 5 stands for the composition trace of a scope (a on b). */
-public final class t1 {
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Merged small lambdas; kind 5 stands for the composition trace of a scope (a on b); kind 6 reads
+ * the pinnable container of node b into ref a.
+ */
+public final class t1 implements u40 {
     public final int kind;
     public final Object a;
     public final Object b;
@@ -10,5 +15,13 @@ public final class t1 {
         this.kind = kind;
         this.a = a;
         this.b = b;
+    }
+
+    @Override
+    public Object a() {
+        if (this.kind == 6) {
+            ((Ref.ObjectRef) this.a).element = ((t30) this.b).container;
+        }
+        return UnitValue.INSTANCE;
     }
 }

@@ -11,10 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
-import java.lang.reflect.InvocationTargetException
 import java.math.BigInteger
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -29,8 +26,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * net.ed25519 and net.relay-addresses. AppInitializer, TypedHolder and AddressListUpdater join the
- * build last, so they are reached by name and the tests are skipped until they are compiled.
+ * net.ed25519 and net.relay-addresses.
  */
 class RelayTest {
     private val a = InetSocketAddress(InetAddress.getByAddress(byteArrayOf(127, 0, 0, 1)), 65535)
@@ -40,18 +36,8 @@ class RelayTest {
     private val addresses = AtomicReference<Any?>()
     private val rejected = AtomicBoolean()
 
-    @Before
-    fun joined() = assumeTrue(runCatching { Class.forName("unnamed.AddressListUpdater") }.isSuccess)
-
-    private fun verify(key: ByteArray, signature: ByteArray, message: ByteArray) {
-        val holder = Class.forName("unnamed.TypedHolder").getConstructor(ByteArray::class.java, Int::class.java).newInstance(key, key.size)
-        val initializer = Class.forName("unnamed.AppInitializer").getConstructor(Any::class.java, Any::class.java, Any::class.java).newInstance(holder, null, null)
-        try {
-            initializer.javaClass.getMethod("verifySignature", ByteArray::class.java, ByteArray::class.java).invoke(initializer, signature, message)
-        } catch (e: InvocationTargetException) {
-            throw e.cause!!
-        }
-    }
+    private fun verify(key: ByteArray, signature: ByteArray, message: ByteArray) =
+        AppInitializer(TypedHolder(key, key.size), null, null).verifySignature(signature, message)
 
     private fun failure(key: ByteArray, signature: ByteArray, message: ByteArray) = assertThrows(Exception::class.java) { verify(key, signature, message) }.message
 
@@ -80,8 +66,7 @@ class RelayTest {
             override fun resumeWith(result: Result<Any?>) {}
         }
         val keyHolder = KeyHolder(relay.publicKey)
-        val updater = Class.forName("unnamed.AddressListUpdater").constructors.single()
-            .newInstance(setOf<Any?>(relay.address()), relay.publicKey, keyHolder, latest, failures, addresses, rejected, completion)
+        val updater = AddressListUpdater(setOf<Any?>(relay.address()), relay.publicKey, keyHolder, latest, failures, addresses, rejected, completion)
         @Suppress("UNCHECKED_CAST")
         return CoroutineScope(Dispatchers.Default).launch(block = updater as suspend CoroutineScope.() -> Unit)
     }

@@ -32,9 +32,7 @@ public class StartScreen {
     public void start() throws Exception {
         String uri = System.getProperty("uri");
         Intent intent = uri == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        // By name: the activity joins the build only when the whole app compiles.
-        Class<? extends android.app.Activity> type = Class.forName("tech.lp2p.odin.Activity").asSubclass(android.app.Activity.class);
-        android.app.Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        android.app.Activity activity = Robolectric.buildActivity(tech.lp2p.odin.Activity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View screen = activity.findViewById(android.R.id.content);
         print(screen);

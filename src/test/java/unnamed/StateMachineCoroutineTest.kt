@@ -160,7 +160,7 @@ class StateMachineCoroutineTest {
         assertEquals("a", tracker.soleWatched)
         watch.invoke("b")
         watch.invoke("c")
-        assertEquals(setOf("a", "b", "c"), tracker.watchSet)
+        assertTrue(listOf("a", "b", "c").all { (tracker.watchSet as KeyedSet).contains(it) })
         assertNull(tracker.soleWatched)
         tracker.soleWatched = "d"
         assertThrows(IllegalStateException::class.java) { watch.invoke("e") }

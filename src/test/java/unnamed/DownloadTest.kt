@@ -4,7 +4,6 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
-import java.net.BindException
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +12,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeNoException
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,12 +66,7 @@ class DownloadTest {
 
     @Test
     fun theNodesOwnNameIsFetchedFromLoopbackPort5001() {
-        val server = try {
-            FileServeTest.listen(node, 5001, FileServeTest.files(app, 1000L))
-        } catch (e: BindException) {
-            assumeNoException(e)
-            return
-        }
+        val server = FileServeTest.listen(node, 5001, FileServeTest.files(app, 1000L))
         server.use { download("self/5") }
         assertEquals(InetSocketAddress("127.0.0.1", 5001), routes["self"])
         assertEquals(1000, output.size())

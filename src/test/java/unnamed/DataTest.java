@@ -57,5 +57,10 @@ public class DataTest {
         KeySetHolder holder = new KeySetHolder(keys);
         keys.add("k");
         assertTrue(holder.keys.contains("k"));
+        WrappedItem item = new WrappedItem() { };
+        OneArgFunction callback = v -> v;
+        ResourceEntry entry = new ResourceEntry(item, callback);
+        assertSame(item, entry.buffer.value);
+        assertSame(callback, entry.context);
     }
 }

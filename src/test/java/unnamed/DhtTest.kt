@@ -11,6 +11,8 @@ import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -117,6 +119,9 @@ class DhtTest {
         assertEquals(8, results[0].token().size)
         assertTrue(waits.isEmpty())
         assertTrue(a.nodes.contains(NodeEntry(c.address, c.nodeId)))
+        // RD 18: the stored value by the target's content; an unknown key gives null
+        assertSame(item.value, ResultDispatcher(18, c).invoke(target.clone()))
+        assertNull(ResultDispatcher(18, c).invoke(tid))
         listOf(a, b, c).forEach { it.close() }
     }
 

@@ -31,10 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * Tests of graphics lines in TypedHolder, ResultDispatcher, AppInitializer and FontSpanFunction:
- * they compile once those classes join the build (move this file to src/test/java/unnamed then).
- */
+/** The graphics lines of TypedHolder, ResultDispatcher, AppInitializer and FontSpanFunction. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GraphicsJoinTest {
@@ -94,12 +91,13 @@ public class GraphicsJoinTest {
         canvas.getMatrix().mapPoints(points);
         assertArrayEquals(new float[]{10, 20, 12, 23}, points, 1e-5f);
         canvas.setMatrix(null);
+        transform.translate(5f, 6f);
         transform.setBounds(10, 5, 20, 15);
         assertEquals(packed(70f, 30f), scope.getContext().getTimeout());
         float[] origin = {0, 0, 0, 0};
         canvas.getMatrix().mapPoints(origin);
-        assertEquals(10f, origin[0], 0f);
-        assertEquals(5f, origin[1], 0f);
+        assertEquals(15f, origin[0], 0f);
+        assertEquals(11f, origin[1], 0f);
         assertThrows(IllegalArgumentException.class, () -> transform.setBounds(60, 0, 60, 0));
         assertEquals(packed(70f, 30f), scope.getContext().getTimeout());
     }

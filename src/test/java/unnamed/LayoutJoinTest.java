@@ -120,6 +120,10 @@ public class LayoutJoinTest {
         assertTrue(element.attached);
         assertEquals(Boolean.TRUE, new ResultDispatcher(13, null).invoke("x"));
         assertEquals(Boolean.FALSE, new ResultDispatcher(13, (ValueFilter) v -> v instanceof String).invoke(1));
+        FilteredSource saved = new FilteredSource();
+        assertEquals(Boolean.TRUE, new ResultDispatcher(23, saved).invoke(1));
+        saved.filter = v -> v instanceof String;
+        assertEquals(Boolean.FALSE, new ResultDispatcher(23, saved).invoke(1));
         FocusControllerImpl owner = new FocusControllerImpl(null);
         new p30(owner, null).requestFocus(1);
         new ResultDispatcher(14, owner).invoke(null);

@@ -67,6 +67,7 @@ public class LayoutValuesTest {
         assertArrayEquals(new int[]{1, 2, 4, 5, 6, 7, 3, 8, 9}, EnumOrdinals.ordinals);
         assertEquals(0, PaddingDefaults.PADDING);
         assertEquals("Anchored drag finished", new AnchoredDragFinishedCase().getMessage());
+        assertEquals("x", new TextLabelEntry("x", 3).getMessage());
         NoOpHandler.INSTANCE.onFrame();
         assertEquals(0, NoOpHandler.INSTANCE.getMinimumSize());
     }
@@ -89,5 +90,10 @@ public class LayoutValuesTest {
         assertNotEquals(new ItemFactoryKey(item), new ItemFactoryKey(new Item()));
         DelegateHolder holder = new DelegateHolder();
         assertSame(holder, holder.resolve("anything"));
+        FixedSizeProvider fixed = new FixedSizeProvider(7L);
+        MeasuredValue measured = fixed.measure(2f, null);
+        assertEquals(List.of(2f, 1, 7L), List.of(measured.value, ((MeasureRequest) measured.spec).kind, ((MeasureRequest) measured.spec).dimensions));
+        assertSame(fixed.delegate.densityInfo, fixed.getDensity());
+        assertSame(SecondarySpecFactory.INSTANCE, DefaultHolder.secondarySpec.spec);
     }
 }

@@ -1,5 +1,3 @@
-// Pending: compiles once StateMachineCoroutine.kt (body 4), SnapshotFlows.kt (KeyedSet), ResultDispatcher and
-// TypedHolder join the build; then rename this file to StateMachineCoroutineTest.kt.
 package unnamed
 
 import java.io.IOException

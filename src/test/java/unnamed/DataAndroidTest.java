@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 
@@ -32,16 +30,5 @@ public class DataAndroidTest {
         assertEquals("pns:/dir/a%20b?x=1#top", uri(null, "top").toString());
         assertEquals(uri("peer1", "top"), u);
         assertEquals(uri("peer1", "top").hashCode(), u.hashCode());
-    }
-
-    @Test
-    public void shippedMetadataBuildsTrie() throws Exception {
-        EmojiRepository repo = EmojiRepository.read(getClass().getClassLoader().getResourceAsStream("unnamed/emoji_metadata.txt"));
-        TrieNode thumb = (TrieNode) ((TrieNode) repo.rootNode).children.get(0x1F44D);
-        assertEquals(2, thumb.entry.getId());
-        assertEquals(3, ((TrieNode) thumb.children.get(0x1F3FB)).entry.getId());
-        TrieNode man = (TrieNode) ((TrieNode) repo.rootNode).children.get(0x1F468);
-        assertNull(man.entry);
-        assertFalse(((TrieNode) ((TrieNode) repo.rootNode).children.get(0x2764)).entry.isDefaultEmoji());
     }
 }

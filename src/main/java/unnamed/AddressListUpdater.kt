@@ -53,7 +53,7 @@ class AddressListUpdater(
             0, 1 -> {
                 val opened: Any?
                 if (state == 0) {
-                    ResultChecks.throwOnFailure(result)
+                    Coroutines.throwOnFailure(result)
                     val token = Connections.createToken()
                     key = scope
                     state = 1
@@ -62,7 +62,7 @@ class AddressListUpdater(
                         return suspended
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    Coroutines.throwOnFailure(result)
                     opened = result
                 }
                 socket = opened as Connection
@@ -99,7 +99,7 @@ class AddressListUpdater(
                 dispatcher = this.dispatcher!!
                 socket = this.socket!!
                 try {
-                    ResultChecks.throwOnFailure(result)
+                    Coroutines.throwOnFailure(result)
                     hasNext = result
                 } catch (e: CancellationException) {
                     socket.close()

@@ -5,14 +5,7 @@ package unnamed;
  * other here, so there is nothing to undo either.
  */
 public final class BindAction implements OneArgFunction {
-    public final int kind;
-    public final Object first;
-    public final Object second;
-
     public BindAction(int kind, Object first, Object second) {
-        this.kind = kind;
-        this.first = first;
-        this.second = second;
     }
 
     @Override

@@ -34,4 +34,4 @@ class ReaderScopeImpl(@JvmField val channel: ByteChannelHandle, override val cor
 typealias WriterScopeImpl = ReaderScopeImpl
 
 /** A data migration's clean-up step (kind 1 captures the migration); the list only holds it. */
-class ListItem(@JvmField val kind: Int, @JvmField val captured: Any?)
+class ListItem(kind: Int, captured: Any?)

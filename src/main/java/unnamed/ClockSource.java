@@ -8,10 +8,8 @@ import kotlin.coroutines.CoroutineContext;
 public final class ClockSource extends t {
     public static final CoroutineContext.Key<ClockSource> KEY = new CoroutineContext.Key<ClockSource>() {
     };
-    public final Choreographer choreographer;
 
     public ClockSource(Choreographer choreographer) {
         super(KEY);
-        this.choreographer = choreographer;
     }
 }

@@ -5,11 +5,9 @@ import kotlin.coroutines.Continuation;
 /** Kind 0 passes each value on to the downstream collector. */
 public final class CollectorAdapter implements DataCollector {
     public final DataCollector downstream;
-    public final int kind;
 
     public CollectorAdapter(DataCollector downstream, int kind) {
         this.downstream = downstream;
-        this.kind = kind;
     }
 
     @Override

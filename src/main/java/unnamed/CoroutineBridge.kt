@@ -62,10 +62,6 @@ object RuntimeSupport {
     fun newContext(a: CoroutineContext, b: CoroutineContext, isNew: Boolean): CoroutineContext = a + b
 }
 
-object Channels {
-    fun create(capacity: Int, mask: Int, onUndelivered: Any?): Channel<Any?> = Channel(capacity)
-}
-
 object EmptyExecutionContext : CoroutineContext by EmptyCoroutineContext {
     val INSTANCE get() = this
 }

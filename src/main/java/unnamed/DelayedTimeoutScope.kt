@@ -54,7 +54,7 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
         val job: CancellableJob
         when (call.label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                Coroutines.throwOnFailure(result)
                 // A non-positive limit fails the waiting pass at once; the timer is still launched
                 // and cancelled like any other.
                 if (timeMillis <= 0L) {
@@ -83,7 +83,7 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
             1 -> {
                 job = call.job
                 try {
-                    ResultChecks.throwOnFailure(result)
+                    Coroutines.throwOnFailure(result)
                 } catch (e: Throwable) {
                     job.cancel(TimeoutCancellation.INSTANCE)
                     throw e
@@ -110,7 +110,7 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
         val result = call.result
         return when (call.label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                Coroutines.throwOnFailure(result)
                 // A timeout raised inside the delay wrapper becomes a null result instead of an
                 // exception.
                 try {
@@ -122,7 +122,7 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
             }
 
             1 -> try {
-                ResultChecks.throwOnFailure(result)
+                Coroutines.throwOnFailure(result)
                 result
             } catch (e: HandlerTimeoutException) {
                 null

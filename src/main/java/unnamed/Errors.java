@@ -31,6 +31,10 @@ public final class Errors {
         throw new IllegalArgumentException("byteCount (" + count + ") < 0");
     }
 
+    public static void reportCount(String a, long count, String b) {
+        throw new IllegalArgumentException(a + count + b);
+    }
+
     public static void eof(String a, long b, String c, long d, String e) throws EOFException {
         throw new EOFException(a + b + c + d + e);
     }

@@ -30,7 +30,7 @@ public final class LayeredPainter {
      * (dark path, light path) of the modules not drawn apart: eye frames and balls are left out
      * when drawOutline and drawFill paint them.
      */
-    public final ValuePair layersFor(float pixelSize) {
+    public final Holder layersFor(float pixelSize) {
         LayerShape dark = new LayerShape();
         LayerShape light = new LayerShape();
         int n = this.metrics.scale;
@@ -41,7 +41,7 @@ public final class LayeredPainter {
                 }
             }
         }
-        return new ValuePair(dark, light);
+        return new Holder(dark, light);
     }
 
     public final void drawBase(CanvasScope scope, float pixelSize) {

@@ -5,11 +5,9 @@ package unnamed;
  * known, so kind 0 describes it by its class name as a stand-in.
  */
 public final class LazyInitializer implements NoArgFunction {
-    public final int kind;
     public final Object owner;
 
     public LazyInitializer(int kind, Object owner) {
-        this.kind = kind;
         this.owner = owner;
     }
 

@@ -47,7 +47,7 @@ class LifecycleBlock(
     @JvmField val state: LifecycleState,
     @JvmField val block: CoroutineBlock,
     completion: Continuation<Any?>?,
-    @JvmField val kind: Int
+    kind: Int
 ) : BinaryFunction {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, cont: Any?): Any? =

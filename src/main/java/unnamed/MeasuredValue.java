@@ -1,16 +1,9 @@
 package unnamed;
 
 /**
- * A value resolved by a SpecHolder, with the spec and context it was resolved in.
+ * A value resolved by a SpecHolder; nothing here reads it.
  */
 public final class MeasuredValue {
-    public final float value;
-    public final Object spec;
-    public final LayoutContext context;
-
     public MeasuredValue(float value, Object spec, LayoutContext context) {
-        this.value = value;
-        this.spec = spec;
-        this.context = context;
     }
 }

@@ -3,11 +3,9 @@ package unnamed;
 /** A unique marker object, compared by identity; it prints as its name in angle brackets. */
 public final class NamedToken {
     public final String name;
-    public final int kind;
 
     public NamedToken(String name, int kind) {
         this.name = name;
-        this.kind = kind;
     }
 
     @Override

@@ -7,7 +7,6 @@ package unnamed;
  */
 public final class PeerResponse {
     public final Query request;
-    public final byte[] target;
     public volatile ResponseState state = ResponseState.UNSENT;
     public volatile DhtMessage message;
     public volatile long sentAt;
@@ -15,6 +14,5 @@ public final class PeerResponse {
 
     public PeerResponse(final Query request, final byte[] target) {
         this.request = request;
-        this.target = target;
     }
 }

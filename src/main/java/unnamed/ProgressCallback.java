@@ -5,12 +5,10 @@ package unnamed;
  * of the holder's call.
  */
 public final class ProgressCallback implements OneArgFunction {
-    public final int kind;
     public final Object registry;
     public final Object holder;
 
     public ProgressCallback(int kind, Object registry, Object holder) {
-        this.kind = kind;
         this.registry = registry;
         this.holder = holder;
     }

@@ -71,7 +71,7 @@ class CompositionRunner {
  * Merged apply observers. Kind 13 is the recomposer's: while it is at least Idle it records the
  * changed states and resumes the waiting work, if any.
  */
-class ApplyObserver(@JvmField val kind: Int, @JvmField val runner: CompositionRunner) : (Any?, Any?) -> Any? {
+class ApplyObserver(kind: Int, @JvmField val runner: CompositionRunner) : (Any?, Any?) -> Any? {
     override fun invoke(changed: Any?, snapshot: Any?): Any? {
         val work = synchronized(runner.stateLock) {
             if ((runner.state.value as RunnerState) >= RunnerState.Idle) {
@@ -98,7 +98,7 @@ class ObserverHandle(@JvmField val observer: Any?) : Disposer {
  * cause becomes the effect job's cause (with a runner failure other than cancellation added as
  * suppressed), and the state ShutDown.
  */
-class CompletionAction(@JvmField val kind: Int, @JvmField val runner: CompositionRunner, @JvmField val cause: Throwable?) :
+class CompletionAction(kind: Int, @JvmField val runner: CompositionRunner, @JvmField val cause: Throwable?) :
     (Throwable?) -> Unit {
     override fun invoke(runnerCause: Throwable?) {
         synchronized(runner.stateLock) {

@@ -98,7 +98,7 @@ public final class ResultDispatcher implements OneArgFunction {
                             Float.intBitsToFloat((int) (0xffffffffL & canvasScope.getSize())));
                     float baseScale = metrics.scale;
                     float ratio = min / baseScale;
-                    ValuePair shapes = painter.layersFor(ratio);
+                    Holder shapes = painter.layersFor(ratio);
                     LayerShape front = (LayerShape) shapes.first;
                     LayerShape back = (LayerShape) shapes.second;
                     // The calls run in a fixed sequence: base, back layer, front layer, outline,

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * back to the owner.
  */
 public final class ResumeContinuation
-        extends SuspendingStep {
+        extends ContinuationBase {
     public Object result;
     public int state;
     public final SuspendingOwner owner;

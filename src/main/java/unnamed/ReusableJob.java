@@ -64,21 +64,21 @@ public final class ReusableJob implements ScopeProvider, RememberListener {
             if (clock != null) {
                 clockContext = new ExceptionHandlerDelegate(clock, this);
             } else {
-                clockContext = EmptyJobContext.INSTANCE;
+                clockContext = EmptyExecutionContext.INSTANCE;
             }
             synchronized (this.lock) {
                 cached = this.cached;
                 if (cached == null) {
                     CoroutineContext parent = this.parent;
                     Job job = (Job) parent.get(SharedInstances.JOB_KEY);
-                    cached = parent.plus(new ChildJob(job)).plus(EmptyJobContext.INSTANCE).plus(clockContext);
+                    cached = parent.plus(new ChildJob(job)).plus(EmptyExecutionContext.INSTANCE).plus(clockContext);
                 } else if (cached == UNINITIALIZED) {
                     // The scope was disposed before first use: hand out an already cancelled job.
                     CoroutineContext parent = this.parent;
                     Job job = (Job) parent.get(SharedInstances.JOB_KEY);
                     JobBase childJob = new ChildJob(job);
                     childJob.cancelWithCause(new ScopeCancelledException(0));
-                    cached = parent.plus(childJob).plus(EmptyJobContext.INSTANCE).plus(clockContext);
+                    cached = parent.plus(childJob).plus(EmptyExecutionContext.INSTANCE).plus(clockContext);
                 }
                 // An existing live context is kept, so only one context is ever published.
                 this.cached = cached;

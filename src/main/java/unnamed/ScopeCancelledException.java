@@ -4,11 +4,8 @@ import java.util.concurrent.CancellationException;
 
 /** Cancels the job of a remembered scope that left the composition; it has no stack trace. */
 public final class ScopeCancelledException extends CancellationException {
-    public final int kind;
-
     public ScopeCancelledException(int kind) {
         super("rememberCoroutineScope left the composition");
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ package unnamed;
  */
 public final class ScreenLambda implements TwoArgFunction {
     public final AppViewModel viewModel;
-    public final int kind;
 
     public ScreenLambda(AppViewModel viewModel, int kind, byte marker) {
         this.viewModel = viewModel;
-        this.kind = kind;
     }
 
     @Override

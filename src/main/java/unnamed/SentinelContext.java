@@ -6,10 +6,8 @@ import kotlin.coroutines.CoroutineContext;
 public final class SentinelContext extends t {
     public static final CoroutineContext.Key<SentinelContext> KEY = new CoroutineContext.Key<SentinelContext>() {
     };
-    public final int kind;
 
     public SentinelContext(int kind) {
         super(KEY);
-        this.kind = kind;
     }
 }

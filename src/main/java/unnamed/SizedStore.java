@@ -1,13 +1,10 @@
 package unnamed;
 
 /**
- * What AppInitializer's default kind keeps in context. No reader of it is known, so it keeps only
- * its size.
+ * What AppInitializer's default kind keeps in context. No reader of it is known, so it keeps
+ * nothing.
  */
 public final class SizedStore {
-    public final int size;
-
     public SizedStore(int size) {
-        this.size = size;
     }
 }

@@ -14,7 +14,7 @@ class Subscription(@JvmField val channel: SendChannel<Any?>)
  * Snapshot flow manager (kind 8): read runs the reader in a snapshot whose reads the registration
  * (observer) watches, starting from an empty watch set.
  */
-class ObserverManager(@JvmField val kind: Int, @JvmField val flag: Boolean) {
+class ObserverManager(kind: Int, flag: Boolean) {
     @JvmField var observer: ObserverRegistration? = null
 
     fun read(channel: SignalChannel, reader: StateReader): Any? {

@@ -106,10 +106,10 @@ public final class SocketSession
                         target.write(buffer, chunk);
                     } else {
                         target.write(buffer, available);
-                        Messages.reportCounts("Buffer exhausted before writing ", chunk, " bytes. Only ", buffer.size, " bytes were written.");
+                        Errors.eof("Buffer exhausted before writing ", chunk, " bytes. Only ", buffer.size, " bytes were written.");
                     }
                 } else {
-                    Messages.reportCount("byteCount (", chunk, ") < 0");
+                    Errors.reportCount("byteCount (", chunk, ") < 0");
                 }
                 copied += chunk;
                 if (copied > 0L) {

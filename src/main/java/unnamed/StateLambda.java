@@ -5,11 +5,9 @@ package unnamed;
  */
 public final class StateLambda implements OneArgFunction {
     public final MutableObservableValue state;
-    public final int kind;
 
     public StateLambda(MutableObservableValue state, int kind) {
         this.state = state;
-        this.kind = kind;
     }
 
     @Override

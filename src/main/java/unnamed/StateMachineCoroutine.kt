@@ -667,7 +667,7 @@ class StateMachineCoroutine(
                         collector = ctxB as ValueCollector
                         manager = ObserverManager(8, false)
                         manager.observer = ReadObserver()
-                        signals = Channels.create(1, 6, null)
+                        signals = ChannelFactory.create(1, 6, null)
                         try {
                             // The first read is emitted without comparison. Labels 1 and 3 follow
                             // an emit and lead to waiting; label 2 follows a receive and leads to

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * Function2 invoke(receiver, completion), which creates a copy and runs invokeSuspend(Unit).
  * invokeSuspend gets the raw result: the value, or a kotlin.Result.Failure.
  */
-abstract class SuspendingLambda(@JvmField val arity: Int, @JvmField val completion: Continuation<Any?>?) :
+abstract class SuspendingLambda(arity: Int, @JvmField val completion: Continuation<Any?>?) :
     Continuation<Any?>, (Any?, Any?) -> Any? {
     override val context: CoroutineContext get() = completion!!.context
 

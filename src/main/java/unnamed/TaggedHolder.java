@@ -10,14 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * collector: it is the upstream of TypedHolder.runSuspend, and its frame is SuspendingContinuation.
  */
 public final class TaggedHolder {
-    public final int kind;
     public final Object first;
-    public final Object second;
 
     public TaggedHolder(int kind, Object first, Object second) {
-        this.kind = kind;
         this.first = first;
-        this.second = second;
     }
 
     public final Object runSuspended(Object collector, Continuation completion) {

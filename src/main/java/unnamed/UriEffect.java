@@ -8,12 +8,10 @@ import android.net.Uri;
 public final class UriEffect implements TwoArgFunction {
     public final AppViewModel viewModel;
     public final MutableObservableValue uriState;
-    public final int kind;
 
     public UriEffect(AppViewModel viewModel, MutableObservableValue uriState, Object completion, int kind) {
         this.viewModel = viewModel;
         this.uriState = uriState;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import android.view.View;
  * Kind 2: the input method service of the view a kind-21 TypedHolder holds (looked up when invoked).
  */
 public final class ViewTask implements NoArgFunction {
-    public final int kind;
     public final Object holder;
 
     public ViewTask(int kind, Object holder) {
-        this.kind = kind;
         this.holder = holder;
     }
 

@@ -6,11 +6,9 @@ import android.view.accessibility.AccessibilityManager;
  * Whether Voice Access is among the enabled accessibility services, updated as they change.
  */
 public final class VoiceAccessState implements AccessibilityManager.AccessibilityServicesStateChangeListener {
-    public final AccessibilityState owner;
     public final MutableObservableValue enabled = Builders.mutableValueOf(Boolean.FALSE);
 
     public VoiceAccessState(AccessibilityState owner) {
-        this.owner = owner;
     }
 
     @Override

@@ -5,11 +5,9 @@ package unnamed;
  */
 public final class i5 implements Runnable {
     public final u40 action;
-    public final int kind;
 
     public i5(u40 action, int kind) {
         this.action = action;
-        this.kind = kind;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class lh1 extends qk1 implements j50 {
 
     @Override
     public Object m(Object result) {
-        ResultChecks.throwOnFailure(result);
+        Coroutines.throwOnFailure(result);
         return UnitValue.INSTANCE;
     }
 }

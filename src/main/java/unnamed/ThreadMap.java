@@ -17,20 +17,7 @@ public final class ThreadMap {
 
     /** The index of key, or a negative number when it is absent. */
     public int indexOf(long key) {
-        int low = 0;
-        int high = this.size - 1;
-        while (low <= high) {
-            int mid = (low + high) >>> 1;
-            long midKey = this.keys[mid];
-            if (midKey < key) {
-                low = mid + 1;
-            } else if (midKey > key) {
-                high = mid - 1;
-            } else {
-                return mid;
-            }
-        }
-        return -(low + 1);
+        return SearchUtil.binarySearch(this.keys, this.size, key);
     }
 
     /** A new map with key added in order; entries whose value is null are dropped. */

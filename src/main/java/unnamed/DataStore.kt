@@ -45,7 +45,6 @@ class DataStoreCoroutine(val file: File, val cache: StateStore) {
 
     companion object {
         /** The current data and version; corrupt data is replaced by the default value, written anew. */
-        @JvmStatic
         suspend fun readCurrent(store: DataStoreCoroutine, hasWriteFileLock: Boolean): VersionedData {
             val data = Ref.ObjectRef<Any?>()
             val version = Ref.IntRef()

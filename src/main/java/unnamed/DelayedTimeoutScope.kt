@@ -100,7 +100,7 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
     }
 
     override val context: ExecutionContext get() = ctx
-    fun withTimeout(timeMillis: Long, block: BinaryFunction, frame: SuspendFrame): Any? {
+    fun withTimeout(timeMillis: Long, block: BinaryFunction, frame: ContinuationBase): Any? {
         val call = if (frame is TimeoutFrame && (frame.label and Int.MIN_VALUE) != 0) {
             frame.label -= Int.MIN_VALUE
             frame

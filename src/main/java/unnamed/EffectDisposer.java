@@ -21,7 +21,7 @@ public final class EffectDisposer {
             case 0 -> ((View) target).setKeepScreenOn(false);
             case 4 -> ((TransientState) target).onDisposed();
             case 6 -> ((ObserverEntry) target).remove();
-            case 8 -> ((ListenerEntry) target).remove();
+            case 8 -> ((ObserverEntry) target).remove();
             case 9 -> ((Dialog) target).dismiss();
             default -> {
             }

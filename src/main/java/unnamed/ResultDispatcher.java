@@ -158,7 +158,7 @@ public final class ResultDispatcher implements OneArgFunction {
                 ObserverEntry observerEntry = (ObserverEntry) this.target;
                 return new EffectDisposer(6, observerEntry);
             case 11:
-                ListenerEntry listenerEntry = (ListenerEntry) this.target;
+                ObserverEntry listenerEntry = (ObserverEntry) this.target;
                 return new EffectDisposer(8, listenerEntry);
             case 12:
                 DragState dragState = (DragState) this.target;

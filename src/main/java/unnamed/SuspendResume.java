@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.sync.Mutex;
 
-public final class SuspendResume extends SuspendFrame {
+public final class SuspendResume extends ContinuationBase {
     public Mutex frame;
     public Object result;
     public int label;
@@ -14,7 +14,7 @@ public final class SuspendResume extends SuspendFrame {
         this.owner = owner;
     }
 
-    @Override // unnamed.SuspendFrame
+    @Override // unnamed.ContinuationBase
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit tells owner.resume that this frame is being resumed, not freshly entered.

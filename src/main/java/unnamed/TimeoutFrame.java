@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /** Frame of DelayedTimeoutScope.withTimeout; invokeSuspend re-enters withTimeout. */
-public final class TimeoutFrame extends SuspendFrame {
+public final class TimeoutFrame extends ContinuationBase {
     public final DelayedTimeoutScope scope;
     public Object result;
     public int label;

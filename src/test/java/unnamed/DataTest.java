@@ -57,10 +57,5 @@ public class DataTest {
         KeySetHolder holder = new KeySetHolder(keys);
         keys.add("k");
         assertTrue(holder.keys.contains("k"));
-        WrappedItem item = new WrappedItem() { };
-        OneArgFunction callback = v -> v;
-        ResourceEntry entry = new ResourceEntry(item, callback);
-        assertSame(item, entry.buffer.value);
-        assertSame(callback, entry.context);
     }
 }

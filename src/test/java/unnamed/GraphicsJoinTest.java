@@ -179,7 +179,7 @@ public class GraphicsJoinTest {
         assertTrue(state.disposed);
         List<Object> observers = new ArrayList<>(Arrays.asList("a", "b"));
         ((EffectDisposer) new ResultDispatcher(10, new ObserverEntry(observers, "a")).invoke(null)).dispose();
-        ((EffectDisposer) new ResultDispatcher(11, new ListenerEntry(observers, "b")).invoke(null)).dispose();
+        ((EffectDisposer) new ResultDispatcher(11, new ObserverEntry(observers, "b")).invoke(null)).dispose();
         assertTrue(observers.isEmpty());
     }
 

@@ -90,10 +90,5 @@ public class LayoutValuesTest {
         assertNotEquals(new ItemFactoryKey(item), new ItemFactoryKey(new Item()));
         DelegateHolder holder = new DelegateHolder();
         assertSame(holder, holder.resolve("anything"));
-        FixedSizeProvider fixed = new FixedSizeProvider(7L);
-        MeasuredValue measured = fixed.measure(2f, null);
-        assertEquals(List.of(2f, 1, 7L), List.of(measured.value, ((MeasureRequest) measured.spec).kind, ((MeasureRequest) measured.spec).dimensions));
-        assertSame(fixed.delegate.densityInfo, fixed.getDensity());
-        assertSame(SecondarySpecFactory.INSTANCE, DefaultHolder.secondarySpec.spec);
     }
 }

@@ -8,13 +8,15 @@ import java.util.ArrayList;
 
 /**
  * Base of the app's activity: owns its view model store, dispatches its own lifecycle events,
- * hands the back dispatcher over on create (API 33+) and passes results to its launchers.
+ * hands the back dispatcher over on create (API 33+), passes results to its launchers and new
+ * intents to its intent listeners (OneArgFunction).
  */
 public class BaseActivity extends android.app.Activity implements OwnerComponent, ValueHolder {
     public final HeldValue lifecycle = new HeldValue();
     public final ModelStore store = new ModelStore();
     public final BackDispatcherTarget backTarget = new BackDispatcherTarget();
     final ArrayList<ResultLauncher> launchers = new ArrayList<>();
+    public final ArrayList<Object> intentListeners = new ArrayList<>();
 
     public BaseActivity() {
         if (Build.VERSION.SDK_INT >= 33) {
@@ -71,6 +73,14 @@ public class BaseActivity extends android.app.Activity implements OwnerComponent
     protected void onDestroy() {
         lifecycle.dispatch(this, LifecycleEvent.ON_DESTROY);
         super.onDestroy();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        for (Object listener : intentListeners) {
+            ((OneArgFunction) listener).invoke(intent);
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 
 /**
@@ -32,10 +34,11 @@ public abstract class ServiceLocator {
         throw (T) exception;
     }
 
-    /** The view model's items, one row each; a chosen item would be handed to onValue. */
+    /** The view model's items, one row each; a click on a row hands its item to onValue. */
     public static void screen(AppViewModel viewModel, OneArgFunction onValue, UiComposer composer, int changed) {
-        for (DisplayItem item : viewModel.items) {
+        for (DisplayItem item : (List<DisplayItem>) viewModel.items.getValue()) {
             new ModeDispatcher(item, 0).apply(composer, 0);
+            composer.container.getChildAt(composer.viewIndex - 1).setOnClickListener(v -> onValue.invoke(item));
         }
     }
 

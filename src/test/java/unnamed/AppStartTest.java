@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import tech.lp2p.odin.Activity;
 
@@ -56,8 +57,30 @@ public class AppStartTest {
         ((Button) root.getChildAt(2)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(vm, activity.modelStore().get(KEY));
-        assertEquals(1, vm.items.size());
+        assertEquals(1, ((java.util.List) vm.items.getValue()).size());
         assertEquals("visual_single: null", text(root, 3));
+    }
+
+    @Test
+    public void laterViewIntentsReachTheViewModelWhileBound() {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://threads.server/files/later.txt"), "text/plain");
+        assertEquals(1, RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, 0).size());
+        ActivityController<Activity> controller = start(new Intent(Intent.ACTION_MAIN)).newIntent(view).newIntent(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppViewModel vm = (AppViewModel) controller.get().modelStore().get(KEY);
+        assertSame(view.getData(), vm.uri.getValue());
+        assertEquals("later.txt", text(controller.get().findViewById(threads.server.R.id.root), 5));
+        controller.destroy();
+        assertTrue(controller.get().intentListeners.isEmpty());
+    }
+
+    @Test
+    public void aClickOnAnItemChoosesIt() {
+        Activity activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse("content://threads.server/files/a.txt"))).get();
+        ((ViewGroup) activity.findViewById(threads.server.R.id.root)).getChildAt(4).performClick();
+        Object item = ((java.util.List) ((AppViewModel) activity.modelStore().get(KEY)).items.getValue()).get(0);
+        UiComposer composer = ReflectionHelpers.getField(activity, "composer");
+        assertTrue(composer.slots.stream().anyMatch(s -> s instanceof MutableObservableValue && ((MutableObservableValue) s).getValue() == item));
     }
 
     @Test
@@ -65,7 +88,7 @@ public class AppStartTest {
         Activity activity = start(new Intent(Intent.ACTION_MAIN)).get();
         AppViewModel vm = (AppViewModel) activity.modelStore().get(KEY);
         assertNull(vm.uri.getValue());
-        assertEquals(0, vm.items.size());
+        assertEquals(0, ((java.util.List) vm.items.getValue()).size());
         assertEquals(4, ((ViewGroup) activity.findViewById(threads.server.R.id.root)).getChildCount());
     }
 

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -131,9 +132,11 @@ public class DataJoinTest {
     }
 
     @Test
-    public void emojiLoadedAndMatched() throws Exception {
+    public void emojiLoadedByTheStartupProviderAndMatched() throws Exception {
+        AppInitializer.instance = null;
         EmojiRegistry.instance = null;
-        EmojiRegistry registry = EmojiRegistry.init(new TypedHolder(RuntimeEnvironment.getApplication()));
+        Robolectric.buildContentProvider(StartupProvider.class).create();
+        EmojiRegistry registry = EmojiRegistry.getInstance();
         TypedHolder owner = new TypedHolder(0);
         for (int i = 0; i < 500 && registry.getLoadState() == 0; i++) Thread.sleep(10);
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /** StateMachineCoroutine body 4: a peer's record into MediaStore Downloads, reported to the call's listener. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val appGraph = AppGraph.instance
     private val routes = ConcurrentHashMap<Any, Any>()
     private val node = ServiceNode(Endpoint("self"), routes)
     private val maps = mutableListOf<Map<*, *>>()
@@ -48,7 +49,7 @@ class DownloadTest {
 
     @Test
     fun downloadsAPeerRecordIntoDownloadsAndReportsIt() {
-        FileServeTest.listen(node, 0, FileServeTest.files(app, 1000L)).use { server ->
+        App.serve(node, 0, FileServeTest.files(app, 1000L)).use { server ->
             routes["peer"] = InetSocketAddress(server.inetAddress, server.localPort)
             download("peer/5")
         }
@@ -65,16 +66,17 @@ class DownloadTest {
     }
 
     @Test
-    fun theNodesOwnNameIsFetchedFromLoopbackPort5001() {
-        val server = FileServeTest.listen(node, 5001, FileServeTest.files(app, 1000L))
-        server.use { download("self/5") }
-        assertEquals(InetSocketAddress("127.0.0.1", 5001), routes["self"])
+    fun theAppsOwnNodeServesItsNameOnLoopbackPort5001() {
+        AppGraph.instance = appGraph
+        app.records.putAll(FileServeTest.records(app, 1000L))
+        download("self/5")
+        assertEquals(InetSocketAddress("127.0.0.1", 5001), ((appGraph.inner as ServiceNode).routes as Map<*, *>)["self"])
         assertEquals(1000, output.size())
     }
 
     @Test
     fun aFailedTransferClosesTheEntryAndReportsNothing() {
-        FileServeTest.listen(node, 0, FileServeTest.files(app, 1000L)).use { server ->
+        App.serve(node, 0, FileServeTest.files(app, 1000L)).use { server ->
             routes["peer"] = InetSocketAddress(server.inetAddress, server.localPort)
             assertThrows(EOFException::class.java) { download("peer/7") }
         }

@@ -11,12 +11,9 @@ import android.net.Uri;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,8 +28,8 @@ import org.robolectric.fakes.BaseCursor;
 /** TypedHolder.openStreamAtOffset as the node's file source, and TypedHolder kinds 6 and 7. */
 @RunWith(RobolectricTestRunner.class)
 public class FileServeTest {
-    /** A holder whose record 5 is a 1000-byte file at content://test/f (size as the cursor says); record 6 has no uri. */
-    static TypedHolder files(Context context, long size) {
+    /** Record 5 is a 1000-byte file at content://test/f (size as the cursor says); record 6 has no uri. */
+    static Map<Long, Record> records(Context context, long size) {
         Uri uri = Uri.parse("content://test/f");
         shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(FileTransferTest.pattern(1000)));
         shadowOf(context.getContentResolver()).setCursor(uri, new BaseCursor() {
@@ -41,28 +38,19 @@ public class FileServeTest {
             @Override public long getLong(int column) { return size; }
             @Override public void close() { }
         });
-        Map<Long, Record> records = new HashMap<>();
         Map<FieldKey, FieldValue> fields = Map.of(new FieldKey(FieldKeys.URI_FIELD), new FieldValue(uri.toString()));
-        records.put(5L, new Record(LazyKt.lazyOf(fields)));
-        records.put(6L, new Record(LazyKt.lazyOf(Map.of())));
-        return new TypedHolder(0, new TypedHolder(0, new PeerLookup(new RecordStore(records), context)));
+        return Map.of(5L, new Record(LazyKt.lazyOf(fields)), 6L, new Record(LazyKt.lazyOf(Map.of())));
     }
 
-    static ServerSocket listen(ServiceNode node, int port, TypedHolder files) throws IOException {
-        return node.listen(port, (key, offset) -> {
-            try {
-                return files.openStreamAtOffset((Long) key, (Long) offset);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
+    static TypedHolder files(Context context, long size) {
+        return new TypedHolder(0, new TypedHolder(0, new PeerLookup(new RecordStore(records(context, size)), context)));
     }
 
     @Test
     public void theNodeServesARecordFromAnOffsetWhole() throws Exception {
         ConcurrentHashMap routes = new ConcurrentHashMap();
         ServiceNode node = new ServiceNode(new Endpoint("self"), routes);
-        try (ServerSocket server = listen(node, 0, files(RuntimeEnvironment.getApplication(), 1000L))) {
+        try (ServerSocket server = App.serve(node, 0, files(RuntimeEnvironment.getApplication(), 1000L))) {
             routes.put("peer", new InetSocketAddress(server.getInetAddress(), server.getLocalPort()));
             ByteArrayOutputStream received = new ByteArrayOutputStream();
             List<Object> progress = new ArrayList<>();
@@ -90,7 +78,7 @@ public class FileServeTest {
     public void aSizeLargerThanTheFileEndsTheTransferShort() throws Exception {
         ConcurrentHashMap routes = new ConcurrentHashMap();
         ServiceNode node = new ServiceNode(new Endpoint("self"), routes);
-        try (ServerSocket server = listen(node, 0, files(RuntimeEnvironment.getApplication(), 1500L))) {
+        try (ServerSocket server = App.serve(node, 0, files(RuntimeEnvironment.getApplication(), 1500L))) {
             routes.put("peer", new InetSocketAddress(server.getInetAddress(), server.getLocalPort()));
             ByteArrayOutputStream received = new ByteArrayOutputStream();
             assertThrows(EOFException.class, () -> node.transfer(new OutputStreamSink(received), "peer/5", 0L, p -> null, null));

@@ -20,6 +20,7 @@ public final class DragState {
 
     public DragState(MeasuredLazyItem layout) {
         this.layoutInfo = Builders.mutableValueOf(null);
+        this.scrollTrigger.neverEqual = true;
         this.applyLayout(layout, false, false);
     }
 

@@ -6,11 +6,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A value whose writes are observed: a changed value runs every write observer (the composer's
- * invalidation).
+ * invalidation); with neverEqual every write does.
  */
 public final class MutableObservableValue implements ValueSource {
     static final List<Runnable> observers = new CopyOnWriteArrayList<>();
     private Object value;
+    public boolean neverEqual;
 
     public MutableObservableValue(Object value) {
         this.value = value;
@@ -22,7 +23,7 @@ public final class MutableObservableValue implements ValueSource {
     }
 
     public void setValue(Object value) {
-        if (!Objects.equals(this.value, value)) {
+        if (this.neverEqual || !Objects.equals(this.value, value)) {
             this.value = value;
             for (Runnable observer : observers) {
                 observer.run();

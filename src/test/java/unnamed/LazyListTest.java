@@ -69,4 +69,27 @@ public class LazyListTest {
         assertNull(result(List.of(item("A", 100, -10), pinned), 10).copyWithScroll(1, false));
         assertNull(result(List.of(), 0).copyWithScroll(1, false));
     }
+
+    static ResultDispatcher drag(List<PrefetchRequest> asked) {
+        List<LazyItem> items = new ArrayList<>();
+        for (int i = 1; i < 4; i++) {
+            items.add(new LazyItem(i, i, 100, List.of(), null, false));
+            items.get(i - 1).position(100 * i - 110, 10, 300);
+        }
+        DragState state = new DragState(new MeasuredLazyItem(items.get(0), 10, true, 0f, null, 1f, false, null, null, 7L, items, 0, 250, 5, OrientationMode.Vertical, 0, 0));
+        state.prefetchState.context = new PrefetchContext((PrefetchScheduler) asked::add);
+        return new ResultDispatcher(12, state);
+    }
+
+    @Test
+    public void dragShiftRunsTheObserversForLayoutAndTrigger() {
+        ResultDispatcher drag = drag(new ArrayList<>());
+        int[] runs = new int[1];
+        Runnable observer = () -> runs[0]++;
+        MutableObservableValue.observers.add(observer);
+        drag.invoke(-5f);
+        MutableObservableValue.observers.remove(observer);
+        // one run for the shifted layout, one for scrollTrigger
+        assertEquals(2, runs[0]);
+    }
 }

@@ -17,6 +17,8 @@ public final class DragState {
     public RemeasureHandle remeasureHandle;
     private boolean backward;
     private boolean forward;
+    private int prefetchIndex = -1;
+    private PrefetchHandle prefetchHandle;
 
     public DragState(MeasuredLazyItem layout) {
         this.layoutInfo = Builders.mutableValueOf(null);
@@ -50,7 +52,20 @@ public final class DragState {
         this.layoutInfo.setValue(result);
     }
 
-    /** Prefetching on scroll is not modelled: prefetches are asked for through TypedHolder.schedulePrefetch. */
+    /**
+     * Prefetches the item after the last visible one when scrolling forward (delta < 0), else the
+     * one before the first, and cancels the earlier request for another index.
+     */
     public void notifyScroll(float delta, MeasuredLazyItem info) {
+        if (!info.items.isEmpty()) {
+            int index = delta < 0.0f ? ((LazyItem) Lists.last(info.items)).index + 1 : ((LazyItem) Lists.first(info.items)).index - 1;
+            if (index >= 0 && index < info.itemCount && index != this.prefetchIndex) {
+                if (this.prefetchHandle != null) {
+                    this.prefetchHandle.cancel();
+                }
+                this.prefetchIndex = index;
+                this.prefetchHandle = TypedHolder.schedulePrefetch(new TypedHolder(0, this), index);
+            }
+        }
     }
 }

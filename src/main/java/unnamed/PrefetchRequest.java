@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A request to prepare one item ahead of its scrolling into view. Stand-in: there is no
- * composition to prepare it in, so executing it only marks it done.
+ * composition to prepare it in, so executing it only marks it done, unless it was cancelled.
  */
 public final class PrefetchRequest implements PrefetchHandle {
     public final PrefetchContext context;
@@ -11,6 +11,7 @@ public final class PrefetchRequest implements PrefetchHandle {
     public final PrefetchItem item;
     public PackedConstraints constraints;
     public boolean done;
+    public boolean canceled;
 
     public PrefetchRequest(PrefetchContext context, int index, AppInitializer metrics, PrefetchItem item) {
         this.context = context;
@@ -20,6 +21,11 @@ public final class PrefetchRequest implements PrefetchHandle {
     }
 
     public void execute() {
-        this.done = true;
+        this.done = !this.canceled;
+    }
+
+    @Override
+    public void cancel() {
+        this.canceled = true;
     }
 }

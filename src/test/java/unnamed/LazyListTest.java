@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import java.util.*;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class LazyListTest {
     static LazyItem item(Object key, int size, int offset) {
         LazyItem item = new LazyItem(0, key, size, new ArrayList<>(List.of(new PlaceableEntry(10, size, null))), new LayoutSession(), false);
@@ -91,5 +94,17 @@ public class LazyListTest {
         MutableObservableValue.observers.remove(observer);
         // one run for the shifted layout, one for scrollTrigger
         assertEquals(2, runs[0]);
+    }
+
+    @Test
+    public void dragPrefetchesPastTheEdgeItMovesToward() {
+        List<PrefetchRequest> asked = new ArrayList<>();
+        ResultDispatcher drag = drag(asked);
+        // back toward item 0, then forward toward item 4 (cancelling 0), then again asks nothing new
+        drag.invoke(-5f);
+        drag.invoke(5f);
+        drag.invoke(5f);
+        assertEquals(List.of(0, 4), asked.stream().map(r -> r.index).toList());
+        assertTrue(asked.get(0).canceled);
     }
 }

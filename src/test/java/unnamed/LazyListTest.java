@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import java.util.*;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class LazyListTest {
     static LazyItem item(Object key, int size, int offset) {
         LazyItem item = new LazyItem(0, key, size, new ArrayList<>(List.of(new PlaceableEntry(10, size, null))), new LayoutSession(), false);
@@ -68,5 +71,40 @@ public class LazyListTest {
         LazyItem pinned = new LazyItem(3, "P", 100, List.of(), null, true);
         assertNull(result(List.of(item("A", 100, -10), pinned), 10).copyWithScroll(1, false));
         assertNull(result(List.of(), 0).copyWithScroll(1, false));
+    }
+
+    static ResultDispatcher drag(List<PrefetchRequest> asked) {
+        List<LazyItem> items = new ArrayList<>();
+        for (int i = 1; i < 4; i++) {
+            items.add(new LazyItem(i, i, 100, List.of(), null, false));
+            items.get(i - 1).position(100 * i - 110, 10, 300);
+        }
+        DragState state = new DragState(new MeasuredLazyItem(items.get(0), 10, true, 0f, null, 1f, false, null, null, 7L, items, 0, 250, 5, OrientationMode.Vertical, 0, 0));
+        state.prefetchState.context = new PrefetchContext((PrefetchScheduler) asked::add);
+        return new ResultDispatcher(12, state);
+    }
+
+    @Test
+    public void dragShiftRunsTheObserversForLayoutAndTrigger() {
+        ResultDispatcher drag = drag(new ArrayList<>());
+        int[] runs = new int[1];
+        Runnable observer = () -> runs[0]++;
+        MutableObservableValue.observers.add(observer);
+        drag.invoke(-5f);
+        MutableObservableValue.observers.remove(observer);
+        // one run for the shifted layout, one for scrollTrigger
+        assertEquals(2, runs[0]);
+    }
+
+    @Test
+    public void dragPrefetchesPastTheEdgeItMovesToward() {
+        List<PrefetchRequest> asked = new ArrayList<>();
+        ResultDispatcher drag = drag(asked);
+        // back toward item 0, then forward toward item 4 (cancelling 0), then again asks nothing new
+        drag.invoke(-5f);
+        drag.invoke(5f);
+        drag.invoke(5f);
+        assertEquals(List.of(0, 4), asked.stream().map(r -> r.index).toList());
+        assertTrue(asked.get(0).canceled);
     }
 }

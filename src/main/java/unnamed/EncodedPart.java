@@ -18,7 +18,7 @@ public class EncodedPart {
     }
 
     public static EncodedPart fromEncoded(String encoded) {
-        return encoded == null ? EMPTY : new EncodedPart(encoded);
+        return encoded == null ? EMPTY : encoded.isEmpty() ? new EmptyPart(encoded) : new EncodedPart(encoded);
     }
 
     public final String getEncoded() {

@@ -28,6 +28,8 @@ public class DataAndroidTest {
         assertEquals("/dir/a b", new NodeTextProvider(u, 12).a());
         assertEquals("pns://peer1/dir/a%20b?x=1", uri("peer1", null).toString());
         assertEquals("pns:/dir/a%20b?x=1#top", uri(null, "top").toString());
+        assertEquals("pns://h/p", new Uri2("pns", EncodedPart.fromEncoded("h"), PathPart.fromEncoded("/p"),
+                EncodedPart.fromEncoded(""), EncodedPart.fromEncoded("")).toString());
         assertEquals(uri("peer1", "top"), u);
         assertEquals(uri("peer1", "top").hashCode(), u.hashCode());
     }

@@ -59,7 +59,7 @@ class LifecycleBlock(
         try {
             suspendCancellableCoroutine<Unit> { cont ->
                 val onState = { current: LifecycleState ->
-                    if (current >= state) {
+                    if (current >= state && state != LifecycleState.DESTROYED) {
                         if (job == null) job = Launcher.launch(scope, null, block, 3)
                     } else {
                         job?.cancel()

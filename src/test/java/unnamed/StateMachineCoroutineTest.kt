@@ -84,6 +84,11 @@ class StateMachineCoroutineTest {
         assertEquals(listOf(1, 2), got)
         lifecycle.currentState = LifecycleState.DESTROYED
         collecting.join()
+        val created = LifecycleImpl(LifecycleState.CREATED)
+        val none = async(Dispatchers.Unconfined) { flowOn(created, LifecycleState.DESTROYED).toList() }
+        delay(10)
+        created.currentState = LifecycleState.DESTROYED
+        assertEquals(emptyList<Any?>(), none.await())
     }
 
     @Test

@@ -1,8 +1,11 @@
 package unnamed
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import java.io.EOFException
+import java.net.SocketException
 
 /**
  * The producer body of AddressListUpdater (its receiver is the ProducerTask). It sends the trusted
@@ -18,7 +21,12 @@ class ReceiveTask(val conn: Connection, val publicKey: ByteArray, val onEvent: C
             conn.output.flush()
         }
         while (true) {
-            val item = withContext(Dispatchers.IO) { read() } ?: break
+            // Cancelling closes the socket under a blocked read: that ends the loop quietly.
+            val item = try {
+                withContext(Dispatchers.IO) { read() }
+            } catch (e: SocketException) {
+                if (currentCoroutineContext().isActive) throw e else null
+            } ?: break
             if (onEvent() == true) break
             channel.send(item)
         }

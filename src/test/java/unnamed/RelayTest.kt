@@ -130,12 +130,18 @@ class RelayTest {
 
     @Test
     fun cancellingClosesTheConnection() {
+        var uncaught: Throwable? = null
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught = e }
         val relay = RelayStandIn()
         val job = start(relay)
-        await { relay.subscriberKey != null }
+        relay.send(100, RelayStandIn.payload(a))
+        await { latest.get() == 100L }
         job.cancel()
         assertTrue(relay.closed.await(5, TimeUnit.SECONDS))
         runBlocking { withTimeout(5000) { job.join() } }
         relay.close()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(null, uncaught)
     }
 }

@@ -17,8 +17,10 @@ import android.text.Spanned;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.decoder.Decoder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,6 +136,18 @@ public class GraphicsJoinTest {
                 new int[]{5, 5, Color.RED, 35, 35, Color.BLACK}));
         // Dark modules drawn one by one give the same code.
         assertEquals("hello", paintQr(new LayerBrush(BLACK, 1), new LayerBrush(16L, 0), new int[]{5, 5, Color.BLACK}));
+    }
+
+    @Test
+    public void qrCodeKeepsUnicodeText() throws Exception {
+        Metrics m = new Metrics("Grüße ✓ 文件", ComponentMode.Auto);
+        BitMatrix bits = new BitMatrix(m.scale);
+        for (int x = 0; x < m.scale; x++) {
+            for (int y = 0; y < m.scale; y++) {
+                if (m.get(x, y)) bits.set(x, y);
+            }
+        }
+        assertEquals("Grüße ✓ 文件", new Decoder().decode(bits).getText());
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.view.Choreographer;
 
 import kotlin.coroutines.CoroutineContext;
 
-/** The frame clock element of a thread: its frames come from that thread's Choreographer. */
+/** The frame clock element of a thread; it keeps no Choreographer and gives no frames. */
 public final class ClockSource extends t {
     public static final CoroutineContext.Key<ClockSource> KEY = new CoroutineContext.Key<ClockSource>() {
     };

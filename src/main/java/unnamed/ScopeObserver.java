@@ -1,21 +1,17 @@
 package unnamed;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The reads of observed scopes: scope and token name the scope being observed and its run;
- * scopeIndex maps each scope to its reads, and scopesOf each state object to the scopes that read
- * it, so a change can invalidate them.
+ * scopeIndex maps each scope to its reads.
  */
 public final class ScopeObserver {
     public final Object scope;
     public final int token;
     public CountMap scopeMap;
     public final Map<Object, CountMap> scopeIndex = new HashMap<>();
-    public final Map<Object, Set<Object>> scopesOf = new HashMap<>();
 
     public ScopeObserver(Object scope, int token) {
         this.scope = scope;
@@ -24,6 +20,5 @@ public final class ScopeObserver {
 
     public void record(Object value, int token, Object scope, CountMap reads) {
         reads.put(value, token);
-        scopesOf.computeIfAbsent(value, key -> new HashSet<>()).add(scope);
     }
 }

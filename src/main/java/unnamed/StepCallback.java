@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Hears each step of an animation with the offset still left to cover.
+ * Hears each step of an animation with that step's delta.
  */
 public interface StepCallback {
-    void onStep(float remaining);
+    void onStep(float delta);
 }

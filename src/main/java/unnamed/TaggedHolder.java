@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Merged (kind, first, second) holder. Kind 13: first is a LongKeyedMap of PointerChanges by
- * pointer id, second the raw event they came from. Otherwise runSuspended collects the flow held in first into a
+ * Merged (kind, first, second) holder; it keeps first only. Kind 13: first is a LongKeyedMap of
+ * PointerChanges by pointer id. Otherwise runSuspended collects the flow held in first into a
  * collector: it is the upstream of TypedHolder.runSuspend, and its frame is SuspendingContinuation.
  */
 public final class TaggedHolder {

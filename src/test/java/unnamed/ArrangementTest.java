@@ -42,13 +42,13 @@ public class ArrangementTest {
     public void performAndAnimate() {
         assertSame(UnitValue.INSTANCE, P.perform((mode, c) -> mode, null));
         assertSame(SuspendMarker.COROUTINE_SUSPENDED, P.perform((mode, c) -> SuspendMarker.COROUTINE_SUSPENDED, null));
-        List<Float> steps = new ArrayList<>();
-        float[] scrolled = new float[1];
-        AnimationResult all = (AnimationResult) P.animate(d -> { scrolled[0] += d; return d; }, 100f, 50f, steps::add, null);
+        float[] scrolled = new float[2];
+        AnimationResult all = (AnimationResult) P.animate(d -> { scrolled[0] += d; return d; }, 100f, 50f, d -> scrolled[1] += d, null);
         assertEquals(0f, all.remainingOffset, 0f);
         assertEquals(100f, scrolled[0], 0.001f);
+        assertEquals(100f, scrolled[1], 0.001f);
         scrolled[0] = 0f;
-        AnimationResult stopped = (AnimationResult) P.animate(d -> { float c = Math.min(d, 40f - scrolled[0]); scrolled[0] += c; return c; }, 100f, 0f, steps::add, null);
+        AnimationResult stopped = (AnimationResult) P.animate(d -> { float c = Math.min(d, 40f - scrolled[0]); scrolled[0] += c; return c; }, 100f, 0f, d -> { }, null);
         assertEquals(40f, scrolled[0], 0f);
         assertTrue(stopped.remainingOffset > 0f && stopped.remainingOffset < 100f);
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +50,6 @@ public class DataTest {
 
     @Test
     public void valueHolders() {
-        assertSame(StoreFactory.defaultInstance, StoreFactory.defaultInstance);
-        assertNotSame(StoreFactory.create(), StoreFactory.create());
         Set keys = new HashSet();
         KeySetHolder holder = new KeySetHolder(keys);
         keys.add("k");

@@ -116,8 +116,9 @@ public class LayoutJoinTest {
         new ResultDispatcher(4, tracker).invoke(new PackedIntSize(200L << 32 | 100));
         assertEquals(-60, tracker.offset);
         NodeElement element = new NodeProvider(new NodeKey() { }, k -> null);
-        assertEquals(Boolean.FALSE, new ResultDispatcher(7, new NodeValue()).invoke(element));
-        assertTrue(element.attached);
+        NodeValue value = new NodeValue();
+        assertEquals(Boolean.FALSE, new ResultDispatcher(7, value).invoke(element));
+        assertTrue(element.attached && element.registry.equals(List.of(value)));
         assertEquals(Boolean.TRUE, new ResultDispatcher(13, null).invoke("x"));
         assertEquals(Boolean.FALSE, new ResultDispatcher(13, (ValueFilter) v -> v instanceof String).invoke(1));
         FilteredSource saved = new FilteredSource();

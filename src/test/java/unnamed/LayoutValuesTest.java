@@ -84,8 +84,9 @@ public class LayoutValuesTest {
         assertNotEquals(provider, new NodeProvider(new NodeKey() { }, factory));
         Item item = new Item();
         ItemNode itemNode = (ItemNode) new ItemFactoryKey(item).create();
-        new ItemFactoryKey(new Item()).update(itemNode);
-        assertNotEquals(item, itemNode.item);
+        Item next = new Item();
+        new ItemFactoryKey(next).update(itemNode);
+        assertSame(next, itemNode.item);
         assertEquals(new ItemFactoryKey(item), new ItemFactoryKey(item));
         assertNotEquals(new ItemFactoryKey(item), new ItemFactoryKey(new Item()));
         DelegateHolder holder = new DelegateHolder();

@@ -212,15 +212,14 @@ public class DataJoinTest {
     @Test
     public void printersOfSelfContainingCollectionsAndDescriptors() {
         BaseCollection c = new BaseCollection() {
-            public java.util.Iterator iterator() { return Collections.emptyIterator(); }
-            public int size() { return 0; }
+            public java.util.Iterator iterator() { return Arrays.asList(this, null).iterator(); }
+            public int size() { return 2; }
         };
-        assertEquals("(this Collection)", new ResultDispatcher(0, c).invoke(c));
+        assertEquals("[(this Collection), null]", c.toString());
         BaseMap m = new BaseMap() {
-            public java.util.Set entrySet() { return Collections.emptySet(); }
+            public java.util.Set entrySet() { return Collections.singleton(new AbstractMap.SimpleEntry(this, "v")); }
         };
-        assertEquals("(this Map)=v", new ResultDispatcher(1, m).invoke(new AbstractMap.SimpleEntry(m, "v")));
-        assertEquals("k=null", new ResultDispatcher(1, m).invoke(new AbstractMap.SimpleEntry("k", null)));
+        assertEquals("{(this Map)=v}", m.toString());
         assertEquals("0: kotlin.Long", new ResultDispatcher(19, new WrappedDescriptor(LongSerializer.descriptor)).invoke(0));
         assertThrows(IllegalStateException.class, () -> new ResultDispatcher(19, LongSerializer.descriptor).invoke(0));
     }

@@ -132,7 +132,7 @@ public final class DhtNode implements Closeable {
             final NodeEntry node = (NodeEntry) o;
             (node.address.getAddress() instanceof Inet4Address ? nodes : nodes6).add(node);
         }
-        final GetResponse reply = new GetResponse(from, this.nodeId, tid, null, this.token, nodes, nodes6, item == null ? null : (EncodedValue) item.value, put == null ? null : put.k, put == null ? null : put.seq, put == null ? null : put.sig);
+        final GetResponse reply = new GetResponse(from, this.nodeId, tid, null, this.token, nodes, nodes6, (EncodedValue) new ResultDispatcher(18, this).invoke(target), put == null ? null : put.k, put == null ? null : put.seq, put == null ? null : put.sig);
         final ByteWriter byteWriter = new ByteWriter();
         reply.encode(byteWriter);
         this.send(byteWriter, from);

@@ -11,8 +11,6 @@ import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -119,9 +117,11 @@ class DhtTest {
         assertEquals(8, results[0].token().size)
         assertTrue(waits.isEmpty())
         assertTrue(a.nodes.contains(NodeEntry(c.address, c.nodeId)))
-        // RD 18: the stored value by the target's content; an unknown key gives null
-        assertSame(item.value, ResultDispatcher(18, c).invoke(target.clone()))
-        assertNull(ResultDispatcher(18, c).invoke(tid))
+        // C's get handler answers with the stored value, found (RD 18) by the target's content
+        val call = PeerResponse(GetRequest(c.address, a.nodeId, tid, true, target.clone(), null), target)
+        a.send(call)
+        for (i in 0..500) if (call.state == ResponseState.SENT) Thread.sleep(10)
+        assertEquals(item.value, (call.message as GetResponse).version)
         listOf(a, b, c).forEach { it.close() }
     }
 

@@ -5,6 +5,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 
 /**
@@ -42,6 +43,10 @@ class DataStoreCoroutine(val file: File, val cache: StateStore) {
         if (updateCache) cache.updateValue(VersionedData(value, value?.hashCode() ?: 0, version))
         return version
     }
+
+    /** DataStore's edit: runs [transform] on a mutable copy of the preferences and writes the copy. */
+    suspend fun edit(transform: suspend (gq0) -> Unit): Any? =
+        readAndCompare(this, EmptyCoroutineContext) { gq0().apply { values.putAll((it as gq0).values); transform(this) } }
 
     companion object {
         /** The current data and version; corrupt data is replaced by the default value, written anew. */

@@ -15,11 +15,7 @@ class DataStoreTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private val cached = ArrayList<DataState>()
-    private val cache = object : StateStore {
-        override fun getValue2(): DataState = cached.last()
-        override fun updateValue(value: DataState) { cached.add(value) }
-    }
+    private val cache = TypedHolder(13)
 
     private fun prefs(bytes: ByteArray) = gq0().apply { c(m11("primary_bytes"), bytes) }
 
@@ -28,7 +24,7 @@ class DataStoreTest {
         val store = DataStoreCoroutine(File(tmp.root, "p.pb"), cache)
         assertEquals(gq0(), DataStoreCoroutine.readCurrent(store, true).value)
         assertEquals(1, store.writeData(prefs(byteArrayOf(1, 2)), true))
-        assertEquals(1, (cached.last() as VersionedData).version)
+        assertEquals(1, (cache.getValue2() as VersionedData).version)
         val current = DataStoreCoroutine.readCurrent(store, true)
         assertEquals(prefs(byteArrayOf(1, 2)), current.value)
         assertEquals(1, current.version)
@@ -40,6 +36,10 @@ class DataStoreTest {
         assertEquals(2, store.coordinator().version())
         assertEquals(prefs(byteArrayOf(3)), store.readFromFile())
         assertTrue(!File(tmp.root, "p.pb.tmp").exists())
+
+        // edit runs a transform that writes in place (ByteWriteLambda) on a copy
+        store.edit(ByteWriteLambda(byteArrayOf(7), null, 0) as suspend (gq0) -> Unit)
+        assertEquals(prefs(byteArrayOf(7)), store.readFromFile())
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 /**
  * Kind 2: the effect that binds the activity and the view model: the activity's new ACTION_VIEW
- * intents hand their uri to the view model until the effect is disposed.
+ * intents with data hand their uri to the view model until the effect is disposed.
  */
 public final class BindAction implements OneArgFunction {
     public final BaseActivity activity;
@@ -19,7 +19,7 @@ public final class BindAction implements OneArgFunction {
     public Object invoke(Object scope) {
         OneArgFunction listener = value -> {
             Intent intent = (Intent) value;
-            if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+            if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
                 viewModel.open(intent.getData());
             }
             return UnitValue.INSTANCE;

@@ -68,6 +68,10 @@ public class AppStartTest {
         ActivityController<Activity> controller = start(new Intent(Intent.ACTION_MAIN)).newIntent(view).newIntent(view);
         shadowOf(Looper.getMainLooper()).idle();
         AppViewModel vm = (AppViewModel) controller.get().modelStore().get(KEY);
+        Object items = vm.items.getValue();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(items, vm.items.getValue());
         assertSame(view.getData(), vm.uri.getValue());
         assertEquals("later.txt", text(controller.get().findViewById(threads.server.R.id.root), 5));
         controller.destroy();

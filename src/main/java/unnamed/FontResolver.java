@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface FontResolver {
-    FontResult resolve(Object fontFamily, FontWeightValue weight, int style, int synthesis);
+    ValueSource resolve(Object fontFamily, FontWeightValue weight, int style, int synthesis);
 }

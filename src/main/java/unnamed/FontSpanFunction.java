@@ -69,7 +69,7 @@ public final class FontSpanFunction implements ThreeArgFunction {
                 int styleValue = fontStyle != null ? fontStyle.value : 0;
                 int synthesisValue = synthesis != null ? synthesis.value : 65535;
                 FontState fontState = paragraph.fontState;
-                FontResult result = ((FontResolver) fontState.resolver).resolve(style.fontFamily, weight, styleValue, synthesisValue);
+                ValueSource result = ((FontResolver) fontState.resolver).resolve(style.fontFamily, weight, styleValue, synthesisValue);
                 Typeface typeface;
                 if (!(result instanceof FontResult)) {
                     // remember the result so later changes can be tracked
@@ -77,7 +77,7 @@ public final class FontSpanFunction implements ThreeArgFunction {
                     Object current = (fontState.lastTypeface = new AppInitializer(result, previous)).context;
                     typeface = (Typeface) current;
                 } else {
-                    typeface = (Typeface) result.value;
+                    typeface = (Typeface) result.getValue();
                 }
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of
                 // [start, end) does not take the font.

@@ -451,9 +451,12 @@ class StateMachineCoroutine(
                     // passed to transfer.
                     val size: Long
                     if (cursor != null) {
-                        cursor.moveToFirst()
-                        size = cursor.getLong(cursor.getColumnIndex("_size"))
-                        cursor.close()
+                        try {
+                            cursor.moveToFirst()
+                            size = cursor.getLong(cursor.getColumnIndex("_size"))
+                        } finally {
+                            cursor.close()
+                        }
                     } else {
                         size = 0L
                     }

@@ -484,10 +484,13 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
                 if (cursor != null) {
                     // Only the first row's "_size" column is read. Without a cursor the size is 0,
                     // so the reported length becomes negative.
-                    cursor.moveToFirst();
-                    final int flag = cursor.getColumnIndex("_size");
-                    fileSize = cursor.getLong(flag);
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        final int flag = cursor.getColumnIndex("_size");
+                        fileSize = cursor.getLong(flag);
+                    } finally {
+                        cursor.close();
+                    }
                 } else fileSize = 0;
                 // Reported length is what remains after the skip: a 1000-byte file skipped by 200
                 // reports 800.
@@ -501,6 +504,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
                     Errors.illegalState("Source is closed.");
                     return null;
                 } else if (length < 0L) {
+                    source.close();
                     Errors.negativeCount(length);
                     return null;
                 } else {
@@ -511,7 +515,8 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
                     while (remaining > 0L) {
                         final ByteWriter buffer = source.buffer;
                         if (buffer.size == 0L && source.upstream.read(buffer, 8192L) == -1L) {
-                            Errors.eof("Source exhausted before skipping ", length, " bytes (only ", remaining - length, " bytes were skipped).");
+                            source.close();
+                            Errors.eof("Source exhausted before skipping ", length, " bytes (only ", length - remaining, " bytes were skipped).");
                             return null;
                         }
 

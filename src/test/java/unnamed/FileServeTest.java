@@ -66,7 +66,7 @@ public class FileServeTest {
     public void offsetsPastTheEndAndRecordsWithoutUri() throws Exception {
         TypedHolder files = files(RuntimeEnvironment.getApplication(), 1000L);
         EOFException past = assertThrows(EOFException.class, () -> files.openStreamAtOffset(5L, 2000L));
-        assertEquals("Source exhausted before skipping 2000 bytes (only -1000 bytes were skipped).", past.getMessage());
+        assertEquals("Source exhausted before skipping 2000 bytes (only 1000 bytes were skipped).", past.getMessage());
         assertThrows(IllegalArgumentException.class, () -> files.openStreamAtOffset(5L, -1L));
         SizedStream empty = files.openStreamAtOffset(6L, 0L);
         assertEquals(0L, empty.size);

@@ -212,6 +212,12 @@ public class GraphicsJoinTest {
         assertEquals(700, spans[0].getTypeface().getWeight());
         assertTrue(spans[0].getTypeface().isItalic());
         assertNull(fonts.lastTypeface);
+        // A result that can still change (a font loading) is kept to be watched.
+        ValueSource loading = () -> Typeface.SERIF;
+        FontState tracked = new FontState((FontResolver) (family, weight, italic, synthesis) -> loading);
+        new FontSpanFunction(2, text, new ParagraphLayout(tracked)).invoke(style, 6, 11);
+        assertSame(loading, tracked.lastTypeface.initialized);
+        assertSame(Typeface.SERIF, text.getSpans(6, 11, FontSpan.class)[0].getTypeface());
         // The default typeface request drops the family and keeps weight and style.
         Typeface fallback = (Typeface) new ResultDispatcher(9, new TypefaceResolver())
                 .invoke(new TypefaceKey(Typeface.SERIF, new FontWeightValue(300), 0, 65535, "ck"));

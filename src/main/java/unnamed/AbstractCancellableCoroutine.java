@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.Job;
 
 /**
@@ -37,7 +38,7 @@ public abstract class AbstractCancellableCoroutine extends xd0 implements rp, kq
 
     @Override
     public final void R(wl exception) {
-        Results.C(this.context, exception);
+        CoroutineExceptionHandlerKt.handleCoroutineException(this.context, exception);
     }
 
     @Override
@@ -74,7 +75,7 @@ public abstract class AbstractCancellableCoroutine extends xd0 implements rp, kq
         B(result);
     }
 
-    public final void startWith(nq start, AbstractCancellableCoroutine receiver, j50 block) {
+    public final void startWith(nq start, AbstractCancellableCoroutine receiver, TwoArgFunction block) {
         int ordinal = start.ordinal();
         UnitValue unit = UnitValue.INSTANCE;
         // Ordinal 0 dispatches the block and ordinal 2 resumes it directly. Ordinal 1 returns
@@ -110,7 +111,7 @@ public abstract class AbstractCancellableCoroutine extends xd0 implements rp, kq
                     value = bq.X(block, receiver, this);
                 } else {
                     pk.h(2, block);
-                    value = block.f(receiver, this);
+                    value = block.invoke(receiver, this);
                 }
             } finally {
                 // The previous state is restored in finally, so the thread is left as it was found
@@ -119,7 +120,7 @@ public abstract class AbstractCancellableCoroutine extends xd0 implements rp, kq
             }
         } catch (Throwable e) {
             // An ou is unwrapped to its h field before being reported as the failed result.
-            i(Results.n(e instanceof ou ? ((ou) e).h : e));
+            i(Coroutines.failure(e instanceof ou ? ((ou) e).h : e));
             return;
         }
         // A suspended block completes later through i, so only a direct value is passed on here.

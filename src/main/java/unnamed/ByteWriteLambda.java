@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * switchIndex 0 writes bytes under PRIMARY_BYTES_KEY; any other value writes under
  * SECONDARY_BYTES_KEY. The target is the gq0 receiver held in scope.
  */
-public final class ByteWriteLambda extends qk1 implements j50 {
+public final class ByteWriteLambda extends qk1 implements TwoArgFunction {
     public final int switchIndex;
     public final byte[] bytes;
     public Object scope;
@@ -38,7 +38,7 @@ public final class ByteWriteLambda extends qk1 implements j50 {
     }
 
     @Override
-    public final Object f(Object receiver, Object continuation) {
+    public final Object invoke(Object receiver, Object continuation) {
         int switchIndex = this.switchIndex;
         UnitValue worked = UnitValue.INSTANCE;
         gq0 completion = (gq0) receiver;
@@ -61,8 +61,8 @@ public final class ByteWriteLambda extends qk1 implements j50 {
         gq0 data = (gq0) scope;
         switch (switchIndex) {
             case 0:
-                // P runs on the incoming result before any write happens.
-                Results.P(result);
+                // throwOnFailure runs on the incoming result before any write happens.
+                Coroutines.throwOnFailure(result);
                 m11 primaryKey = ServiceLocator.PRIMARY_BYTES_KEY;
                 // These getClass calls throw on a null receiver or key before c is reached.
                 data.getClass();
@@ -70,7 +70,7 @@ public final class ByteWriteLambda extends qk1 implements j50 {
                 data.c(primaryKey, x);
                 return worked;
             default:
-                Results.P(result);
+                Coroutines.throwOnFailure(result);
                 m11 secondaryKey = ServiceLocator.SECONDARY_BYTES_KEY;
                 data.getClass();
                 secondaryKey.getClass();

@@ -6,10 +6,10 @@ import android.os.Looper;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Kind 0 takes a b30 and passes its a value to the focus owner's e. Any other kind takes a u40 and
+ * Kind 0 takes a b30 and passes its a value to the focus owner's e. Any other kind takes a NoArgFunction and
  * runs it on the owner's handler thread.
  */
-public final class FocusRequestLambda extends LambdaBase implements f50 {
+public final class FocusRequestLambda extends LambdaBase implements OneArgFunction {
     public final int kind;
     public final x5 owner;
 
@@ -20,7 +20,7 @@ public final class FocusRequestLambda extends LambdaBase implements f50 {
     }
 
     @Override
-    public final Object g(final Object o) {
+    public final Object invoke(final Object o) {
         int kind = this.kind;
         final UnitValue unit = UnitValue.INSTANCE;
         final x5 owner = this.owner;
@@ -46,7 +46,7 @@ public final class FocusRequestLambda extends LambdaBase implements f50 {
                 // Kind 0 always returns unit, whatever e reports.
                 return unit;
             default:
-                final u40 action = (u40) o;
+                final NoArgFunction action = (NoArgFunction) o;
                 owner.getUncaughtExceptionHandler$ui();
                 final Handler handler = owner.getHandler();
                 Looper looper;
@@ -59,7 +59,7 @@ public final class FocusRequestLambda extends LambdaBase implements f50 {
                 // otherwise. With no handler, the action runs inline on a thread without a looper
                 // and is dropped on a thread that has one.
                 if (looper == Looper.myLooper()) {
-                    action.a();
+                    action.invoke();
                 } else {
                     final Handler handler2 = owner.getHandler();
                     if (handler2 != null) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Kind 0 forwards every event to the f50 target. Any other kind keeps u91.h true from ON_START
+ * Kind 0 forwards every event to the OneArgFunction target. Any other kind keeps u91.h true from ON_START
  * until ON_STOP, and other events leave it unchanged.
  */
 public final class LifecycleObserverAdapter implements qi0 {
@@ -18,7 +18,7 @@ public final class LifecycleObserverAdapter implements qi0 {
         final Object obj = this.target;
         switch (kind) {
             case 0:
-                ((f50) obj).g(event);
+                ((OneArgFunction) obj).invoke(event);
                 return;
             default:
                 u91 holder = (u91) obj;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class NodeTextProvider implements u40 {
+public final class NodeTextProvider implements NoArgFunction {
     public final int kind;
     public final Uri2 owner;
 
@@ -17,7 +17,7 @@ public final class NodeTextProvider implements u40 {
      * 11 path c. Any other value returns path b.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int kind = this.kind;
         final Uri2 owner = this.owner;
         switch (kind) {

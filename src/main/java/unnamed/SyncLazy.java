@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.LazyKt;
 
 /**
- * A synchronized LazyRef over a u40 initializer: it runs at most once.
+ * A synchronized LazyRef over a NoArgFunction initializer: it runs at most once.
  */
 public final class SyncLazy extends LazyRef {
-    public SyncLazy(u40 init) {
+    public SyncLazy(NoArgFunction init) {
         super(LazyKt.lazy(init));
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Ref;
 
-public final class VisibilityChangeHandler extends t50 implements j50 {
+public final class VisibilityChangeHandler extends t50 implements TwoArgFunction {
 
     public VisibilityChangeHandler(final int arity, final Object receiver, final Class owner, final String name, final String signature, final int flags, final int extraFlags) {
         super(arity, receiver, owner, name, signature, flags, extraFlags);
@@ -13,25 +13,25 @@ public final class VisibilityChangeHandler extends t50 implements j50 {
      * is set and a() differs between the two.
      */
     @Override
-    public final Object f(final Object first, final Object second) {
+    public final Object invoke(final Object first, final Object second) {
         final o30 p1 = (o30) first;
         final o30 p2 = (o30) second;
         t30 represents = (t30) this.i;
         if (represents.u) {
             boolean focused = p2.a();
             if (focused != p1.a()) {
-                final f50 listener = represents.y;
+                final OneArgFunction listener = represents.y;
                 if (listener != null) {
                     // The listener y, when set, hears the new value before any other update.
-                    listener.g(focused);
+                    listener.invoke(focused);
                 }
                 final r30 kind = u30.v;
                 if (focused) {
-                    // On gaining, lh1 is launched and the zg0 produced through t1 is activated
-                    // with a() and stored in A. A stays null when t1 leaves nothing in ref.
-                    sm0.p(represents.k0(), null, new lh1(represents, null, 3), 3);
+                    // On gaining, lh1 is launched and the zg0 produced through ScopeLambda is activated
+                    // with a() and stored in A. A stays null when ScopeLambda leaves nothing in ref.
+                    Launcher.INSTANCE.launch(represents.k0(), null, new lh1(represents, null, 3), 3);
                     final Ref.ObjectRef ref = new Ref.ObjectRef();
-                    vp.D(represents, new t1(6, ref, represents));
+                    vp.D(represents, new ScopeLambda(6, ref, represents));
                     zg0 handle = (zg0) ref.element;
                     if (handle != null) {
                         handle.a();
@@ -56,7 +56,7 @@ public final class VisibilityChangeHandler extends t50 implements j50 {
                     }
                 }
                 // Runs on both paths, after A is updated and before the d30 bookkeeping.
-                CoroutineScopes.x(represents);
+                CoroutineScopes.invalidateSemantics(represents);
                 final wp0 source = represents.x;
                 if (source != null) {
                     final d30 previous = represents.z;

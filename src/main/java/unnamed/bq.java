@@ -12,7 +12,7 @@ public final class bq {
     private bq() {
     }
 
-    public static rp w(Object receiver, rp completion, j50 block) {
+    public static rp w(Object receiver, rp completion, TwoArgFunction block) {
         return wrap(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
     }
 
@@ -20,8 +20,8 @@ public final class bq {
         return wrap(IntrinsicsKt.intercepted(unwrap(continuation)));
     }
 
-    public static Object X(j50 block, Object receiver, rp completion) {
-        return block.f(receiver, completion);
+    public static Object X(TwoArgFunction block, Object receiver, rp completion) {
+        return block.invoke(receiver, completion);
     }
 
     static rp wrap(Continuation continuation) {

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Suspend lambdas over a focusable node. Kind 3 brings the node into view; nothing here scrolls
  * nodes, so it completes at once.
  */
-public final class lh1 extends qk1 implements j50 {
+public final class lh1 extends qk1 implements TwoArgFunction {
     public final t30 node;
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class lh1 extends qk1 implements j50 {
     }
 
     @Override
-    public Object f(Object receiver, Object completion) {
+    public Object invoke(Object receiver, Object completion) {
         return ((lh1) k((Continuation) completion, receiver)).m(UnitValue.INSTANCE);
     }
 

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class p30 {
     public final FocusControllerImpl owner;
-    public final j50 onFocusChange;
+    public final TwoArgFunction onFocusChange;
 
-    public p30(FocusControllerImpl owner, j50 onFocusChange) {
+    public p30(FocusControllerImpl owner, TwoArgFunction onFocusChange) {
         this.owner = owner;
         this.onFocusChange = onFocusChange;
         owner.targets.add(this);
@@ -22,7 +22,7 @@ public final class p30 {
 
     void changed(boolean was, boolean is) {
         if (this.onFocusChange != null) {
-            this.onFocusChange.f(new o30(was), new o30(is));
+            this.onFocusChange.invoke(new o30(was), new o30(is));
         }
     }
 }

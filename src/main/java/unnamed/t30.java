@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  * reported last; container: the pinnable item it sits in (null: none).
  */
 public class t30 extends BaseNode {
-    public f50 y;
+    public OneArgFunction y;
     public zg0 A;
     public hs0 B;
     public wp0 x;

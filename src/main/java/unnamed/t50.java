@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base of bound function references; i is the bound receiver. The other arguments name the
  * function referred to and are not kept. (kotlin's FunctionReferenceImpl implements the raw
- * Function type, which Java cannot combine with the generic Function2 of j50.)
+ * Function type, which Java cannot combine with the generic Function2 of TwoArgFunction.)
  */
 public abstract class t50 {
     public final Object i;

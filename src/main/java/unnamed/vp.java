@@ -5,7 +5,7 @@ public final class vp {
     }
 
     /** Runs block for node; nothing here re-runs it when what it read changes. */
-    public static void D(t30 node, u40 block) {
-        block.a();
+    public static void D(t30 node, NoArgFunction block) {
+        block.invoke();
     }
 }

@@ -36,7 +36,7 @@ public class AppLifecycleTest {
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class);
         ArrayList<Object> seen = new ArrayList<>();
         u91 saving = new u91();
-        controller.get().getValue().addListener(new LifecycleObserverAdapter(0, (f50) event -> seen.add(event)));
+        controller.get().getValue().addListener(new LifecycleObserverAdapter(0, (OneArgFunction) event -> seen.add(event)));
         controller.get().getValue().addListener(new LifecycleObserverAdapter(1, saving));
         controller.create().start();
         assertTrue(saving.h);

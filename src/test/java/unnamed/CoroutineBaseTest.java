@@ -53,7 +53,7 @@ public class CoroutineBaseTest {
         });
         assertEquals("boom", thrown.failure.getMessage());
         Probe resumed = new Probe(aq.of(EmptyCoroutineContext.INSTANCE));
-        resumed.i(Results.n(e));
+        resumed.i(Coroutines.failure(e));
         assertSame(e, resumed.failure);
     }
 
@@ -100,8 +100,8 @@ public class CoroutineBaseTest {
     public void byteWriteLambdaStoresUnderTheKeyOfItsKind() {
         gq0 preferences = new gq0();
         byte[] bytes = {1, 2};
-        assertSame(UnitValue.INSTANCE, new ByteWriteLambda(bytes, null, 0).f(preferences, null));
-        new ByteWriteLambda(new byte[]{3}, null, 5).f(preferences, null);
+        assertSame(UnitValue.INSTANCE, new ByteWriteLambda(bytes, null, 0).invoke(preferences, null));
+        new ByteWriteLambda(new byte[]{3}, null, 5).invoke(preferences, null);
         assertSame(bytes, preferences.values.get(ServiceLocator.PRIMARY_BYTES_KEY));
         assertEquals(3, ((byte[]) preferences.values.get(ServiceLocator.SECONDARY_BYTES_KEY))[0]);
     }

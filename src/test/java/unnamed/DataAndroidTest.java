@@ -22,10 +22,10 @@ public class DataAndroidTest {
         assertEquals("peer1", u.getAuthority());
         assertEquals(Arrays.asList("dir", "a b"), u.getSegments());
         assertEquals("x=1", u.getScheme());
-        assertEquals("//peer1/dir/a%20b?x=1", new NodeTextProvider(u, 7).a());
-        assertEquals("//peer1/dir/a b?x=1", new NodeTextProvider(u, 8).a());
-        assertEquals("/dir/a%20b", new NodeTextProvider(u, 11).a());
-        assertEquals("/dir/a b", new NodeTextProvider(u, 12).a());
+        assertEquals("//peer1/dir/a%20b?x=1", new NodeTextProvider(u, 7).invoke());
+        assertEquals("//peer1/dir/a b?x=1", new NodeTextProvider(u, 8).invoke());
+        assertEquals("/dir/a%20b", new NodeTextProvider(u, 11).invoke());
+        assertEquals("/dir/a b", new NodeTextProvider(u, 12).invoke());
         assertEquals("pns://peer1/dir/a%20b?x=1", uri("peer1", null).toString());
         assertEquals("pns:/dir/a%20b?x=1#top", uri(null, "top").toString());
         assertEquals("pns://h/p", new Uri2("pns", EncodedPart.fromEncoded("h"), PathPart.fromEncoded("/p"),

@@ -21,13 +21,13 @@ public class FocusAndAccessibilityTest {
         p30 a = new p30(owner, (was, is) -> heard.add("a" + ((o30) is).a()));
         p30 b = new p30(owner, (was, is) -> heard.add("b" + ((o30) is).a()));
         FocusRequestLambda move = new FocusRequestLambda(view, 0);
-        assertSame(UnitValue.INSTANCE, move.g(new b30(1)));
+        assertSame(UnitValue.INSTANCE, move.invoke(new b30(1)));
         assertSame(a, owner.f());
-        move.g(new b30(1));
-        move.g(new b30(1));
-        move.g(new b30(8));
+        move.invoke(new b30(1));
+        move.invoke(new b30(1));
+        move.invoke(new b30(8));
         assertSame(b, owner.f());
-        move.g(new b30(5));
+        move.invoke(new b30(5));
         owner.clearFocus(8, false, true);
         assertNull(owner.f());
         assertEquals(List.of("atrue", "afalse", "btrue", "bfalse", "atrue", "afalse"), heard);
@@ -39,9 +39,9 @@ public class FocusAndAccessibilityTest {
         x5 attached = new x5(activity);
         activity.setContentView(attached);
         int[] runs = new int[1];
-        u40 action = () -> runs[0]++;
-        new FocusRequestLambda(attached, 1).g(action);
-        new FocusRequestLambda(new x5(activity), 1).g(action);
+        NoArgFunction action = () -> runs[0]++;
+        new FocusRequestLambda(attached, 1).invoke(action);
+        new FocusRequestLambda(new x5(activity), 1).invoke(action);
         assertEquals(1, runs[0]);
     }
 

@@ -35,9 +35,9 @@ public class VisibilityTest {
         assertEquals(0, node.container.pins);
         assertNull(node.z);
         assertSame(focus, ((e30) emitted.get(1)).focus);
-        assertSame(UnitValue.INSTANCE, handler.f(new o30(false), new o30(false)));
+        assertSame(UnitValue.INSTANCE, handler.invoke(new o30(false), new o30(false)));
         node.u = false;
-        handler.f(new o30(false), new o30(true));
+        handler.invoke(new o30(false), new o30(true));
         assertEquals(2, heard.size());
     }
 }

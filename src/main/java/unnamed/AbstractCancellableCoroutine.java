@@ -1,35 +1,47 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CompletionHandlerException;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.DispatchException;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Base for a coroutine whose context is its parent's context combined with itself. Subclasses
  * react to completion by overriding the two empty hooks below.
  */
-public abstract class AbstractCancellableCoroutine extends xd0 implements rp, kq {
-    public final aq context;
+public abstract class AbstractCancellableCoroutine extends JobSupportBase implements Continuation<Object>, CoroutineScope {
+    public final CoroutineContext context;
 
-    public AbstractCancellableCoroutine(aq parentContext, boolean active) {
+    public AbstractCancellableCoroutine(CoroutineContext parentContext, boolean active) {
         super(active);
         // This must run before the context field is assigned. It only reads the parent context,
         // not this object's context.
-        S((Job) parentContext.p(p2.S));
-        context = parentContext.l(this);
+        initParentJob(parentContext.get(Job.Key));
+        context = parentContext.plus(this);
     }
 
     @Override
-    public final aq e() {
+    public final CoroutineContext getContext() {
         return this.context;
     }
 
     @Override
-    public final aq f() {
+    public final CoroutineContext getCoroutineContext() {
         return this.context;
     }
 
     @Override
-    public final String F() {
+    public final String cancellationExceptionMessage() {
         StringBuilder message = new StringBuilder();
         message.append(getClass().getSimpleName());
         message.append(" was cancelled");
@@ -37,18 +49,18 @@ public abstract class AbstractCancellableCoroutine extends xd0 implements rp, kq
     }
 
     @Override
-    public final void R(wl exception) {
+    public final void handleOnCompletionException(CompletionHandlerException exception) {
         CoroutineExceptionHandlerKt.handleCoroutineException(this.context, exception);
     }
 
     @Override
-    public final void a0(Object state) {
-        // A vl state counts as a failure. Any other state, including null, goes to
+    public final void onFinalState(Object state) {
+        // A CompletedFailure state counts as a failure. Any other state, including null, goes to
         // onCompletionValue.
-        if ((state instanceof vl)) {
-            vl failure = (vl) state;
-            // The hook receives true only when the vl flag reads exactly 1.
-            onCompletionExceptionally(failure.a, vl.b.get(failure) == 1);
+        if ((state instanceof CompletedFailure)) {
+            CompletedFailure failure = (CompletedFailure) state;
+            // The hook receives true only when the CompletedFailure flag reads exactly 1.
+            onCompletionExceptionally(failure.cause, CompletedFailure.HANDLED.get(failure) == 1);
             return;
         }
         onCompletionValue(state);
@@ -61,21 +73,21 @@ public abstract class AbstractCancellableCoroutine extends xd0 implements rp, kq
     }
 
     @Override
-    public final void i(Object result) {
-        // A failed result is wrapped as vl with flag false before W sees it. When W returns j6.o,
-        // B is skipped.
-        Throwable failure = l71.a(result);
+    public final void resumeWith(Object result) {
+        // A failed result is wrapped as CompletedFailure with flag false before makeCompletingOnce sees
+        // it. When makeCompletingOnce returns COMPLETING_WAITING_CHILDREN, afterCompletion is skipped.
+        Throwable failure = Coroutines.exceptionOrNull(result);
         if (failure != null) {
-            result = new vl(failure, false);
+            result = new CompletedFailure(failure, false);
         }
-        result = W(result);
-        if (result == j6.o) {
+        result = makeCompletingOnce(result);
+        if (result == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
             return;
         }
-        B(result);
+        afterCompletion(result);
     }
 
-    public final void startWith(nq start, AbstractCancellableCoroutine receiver, TwoArgFunction block) {
+    public final void startWith(CoroutineStart start, AbstractCancellableCoroutine receiver, TwoArgFunction block) {
         int ordinal = start.ordinal();
         UnitValue unit = UnitValue.INSTANCE;
         // Ordinal 0 dispatches the block and ordinal 2 resumes it directly. Ordinal 1 returns
@@ -83,49 +95,49 @@ public abstract class AbstractCancellableCoroutine extends xd0 implements rp, kq
         switch (ordinal) {
             case 0:
                 try {
-                    sm0.v(bq.H(bq.w(receiver, this, block)), unit);
+                    DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, this)), unit);
                     return;
                 } catch (Throwable e) {
-                    ServiceLocator.D(this, e);
+                    ServiceLocator.dispatcherFailure(this, e);
                     throw null;
                 }
             case 1:
                 return;
             case 2:
                 block.getClass();
-                bq.H(bq.w(receiver, this, block)).i(unit);
+                IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, this)).resumeWith(unit);
                 return;
             case 3:
                 break;
             default:
-                Log2.s();
+                Log2.unexpectedStartMode();
                 return;
         }
         // Undispatched start: run the block in the current thread with this coroutine's context installed
         Object value;
         try {
-            aq context = this.context;
-            Object previousState = j6.D(context, null);
+            CoroutineContext context = this.context;
+            Object previousState = ThreadContextKt.updateThreadContext(context, null);
             try {
-                if (!(block instanceof bd)) {
-                    value = bq.X(block, receiver, this);
+                if (!(block instanceof BaseContinuationImpl)) {
+                    value = block.invoke(receiver, this);
                 } else {
-                    pk.h(2, block);
+                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                     value = block.invoke(receiver, this);
                 }
             } finally {
                 // The previous state is restored in finally, so the thread is left as it was found
                 // even when the block throws.
-                j6.v(context, previousState);
+                ThreadContextKt.restoreThreadContext(context, previousState);
             }
         } catch (Throwable e) {
-            // An ou is unwrapped to its h field before being reported as the failed result.
-            i(Coroutines.failure(e instanceof ou ? ((ou) e).h : e));
+            // A DispatchException is unwrapped to its cause before being reported as the failed result.
+            resumeWith(Coroutines.failure(e instanceof DispatchException ? e.getCause() : e));
             return;
         }
-        // A suspended block completes later through i, so only a direct value is passed on here.
+        // A suspended block completes later through resumeWith, so only a direct value is passed on here.
         if (value != SuspendMarker.COROUTINE_SUSPENDED) {
-            i(value);
+            resumeWith(value);
         }
     }
 }

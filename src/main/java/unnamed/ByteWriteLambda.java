@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * switchIndex 0 writes bytes under PRIMARY_BYTES_KEY; any other value writes under
  * SECONDARY_BYTES_KEY. The target is the gq0 receiver held in scope.
  */
-public final class ByteWriteLambda extends qk1 implements TwoArgFunction {
+public final class ByteWriteLambda extends SuspendLambda implements TwoArgFunction {
     public final int switchIndex;
     public final byte[] bytes;
     public Object scope;
@@ -22,7 +23,7 @@ public final class ByteWriteLambda extends qk1 implements TwoArgFunction {
      * clone, and stores the receiver in scope.
      */
     @Override
-    public final Continuation k(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         int switchIndex = this.switchIndex;
         final byte[] x = bytes;
         switch (switchIndex) {
@@ -45,16 +46,16 @@ public final class ByteWriteLambda extends qk1 implements TwoArgFunction {
         Continuation dat = (Continuation) continuation;
         switch (switchIndex) {
             case 0:
-                ((ByteWriteLambda) k(dat, completion)).m(worked);
+                ((ByteWriteLambda) create(completion, dat)).invokeSuspend(worked);
                 return worked;
             default:
-                ((ByteWriteLambda) k(dat, completion)).m(worked);
+                ((ByteWriteLambda) create(completion, dat)).invokeSuspend(worked);
                 return worked;
         }
     }
 
     @Override
-    public final Object m(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         int switchIndex = this.switchIndex;
         UnitValue worked = UnitValue.INSTANCE;
         final byte[] x = bytes;

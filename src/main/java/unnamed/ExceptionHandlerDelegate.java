@@ -1,26 +1,29 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ExceptionHandlerDelegate extends t implements eq {
+public final class ExceptionHandlerDelegate extends AbstractCoroutineContextElement implements RethrowingExceptionHandler {
     public final FrameClock scope;
     public final ReusableJob job;
 
     public ExceptionHandlerDelegate(final FrameClock scope, final ReusableJob job) {
-        super(p2.E);
+        super(CoroutineExceptionHandler.Key);
         this.scope = scope;
         this.job = job;
     }
 
     /**
-     * zc0.S always runs first with a ScopeLambda. The exception then goes to the handler in the job's parent
-     * context, or is rethrown when that context has none.
+     * CompositionTraces.attach always runs first with a ScopeLambda. The exception then goes to the
+     * handler in the job's parent context, or is rethrown when that context has none.
      */
     @Override
-    public final void q(final aq context, final Throwable exception) throws Throwable {
+    public final void handleOrThrow(final CoroutineContext context, final Throwable exception) throws Throwable {
         final ReusableJob job = this.job;
-        zc0.S(exception, new ScopeLambda(5, this.scope, job));
-        final CoroutineExceptionHandler handler = (CoroutineExceptionHandler) job.parent.get(p2.E);
+        CompositionTraces.attach(exception, new ScopeLambda(5, this.scope, job));
+        final CoroutineExceptionHandler handler = job.parent.get(CoroutineExceptionHandler.Key);
         if (handler == null) {
             throw exception;
         }

@@ -31,7 +31,7 @@ public final class Log2 {
         Log.e(TAG, "unexpected kind");
     }
 
-    public static void s() {
+    public static void unexpectedStartMode() {
         Log.e(TAG, "unexpected start mode");
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.DispatchException;
 
 /**
  * The atomic field operations of a resolvable future (FieldUpdaterHelper does them through
@@ -23,8 +24,8 @@ public abstract class ServiceLocator {
     public abstract boolean casNext(PendingFuture future, WaiterNode expect, WaiterNode update);
 
     /** A failed dispatch: the continuation is resumed with the failure, which is then thrown. */
-    public static void D(Object continuation, Throwable exception) {
-        Throwable cause = exception instanceof ou ? ((ou) exception).h : exception;
+    public static void dispatcherFailure(Object continuation, Throwable exception) {
+        Throwable cause = exception instanceof DispatchException ? exception.getCause() : exception;
         ((Continuation) continuation).resumeWith(Coroutines.failure(cause));
         ServiceLocator.<RuntimeException>rethrow(cause);
     }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendingContinuation extends sp {
+public final class SuspendingContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public fv state;
+    public SavedLocal state;
     public final TaggedHolder res;
 
     public SuspendingContinuation(TaggedHolder res, Continuation continuation) {
@@ -14,7 +15,7 @@ public final class SuspendingContinuation extends sp {
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The top bit of label is set before runSuspended is re-entered with this continuation.
         this.label |= 1 << 31;

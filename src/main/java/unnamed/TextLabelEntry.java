@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Passes category and strType to e01 unchanged and adds no state.
+ * Passes category and strType to PlatformOptimizedCancellationException unchanged and adds no state.
  */
-public final class TextLabelEntry extends e01 {
+public final class TextLabelEntry extends PlatformOptimizedCancellationException {
     public TextLabelEntry(final String category, final int strType) {
         super(category, strType);
     }

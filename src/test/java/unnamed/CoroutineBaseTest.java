@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public class CoroutineBaseTest {
@@ -16,7 +18,7 @@ public class CoroutineBaseTest {
         Object value = "none";
         Throwable failure;
 
-        Probe(aq context) {
+        Probe(CoroutineContext context) {
             super(context, true);
         }
 
@@ -33,27 +35,27 @@ public class CoroutineBaseTest {
 
     @org.junit.Test
     public void startsInPlaceDispatchedOrLazily() {
-        Probe inPlace = new Probe(aq.of(EmptyCoroutineContext.INSTANCE));
-        inPlace.startWith(nq.UNDISPATCHED, inPlace, (receiver, completion) -> 42);
+        Probe inPlace = new Probe(EmptyCoroutineContext.INSTANCE);
+        inPlace.startWith(CoroutineStart.UNDISPATCHED, inPlace, (receiver, completion) -> 42);
         assertEquals(42, inPlace.value);
-        Probe dispatched = new Probe(aq.of(Dispatchers.getUnconfined()));
-        dispatched.startWith(nq.DEFAULT, dispatched, (receiver, completion) -> 42);
+        Probe dispatched = new Probe(Dispatchers.getUnconfined());
+        dispatched.startWith(CoroutineStart.DEFAULT, dispatched, (receiver, completion) -> 42);
         assertEquals(42, dispatched.value);
-        Probe lazy = new Probe(aq.of(EmptyCoroutineContext.INSTANCE));
-        lazy.startWith(nq.LAZY, lazy, (receiver, completion) -> 42);
+        Probe lazy = new Probe(EmptyCoroutineContext.INSTANCE);
+        lazy.startWith(CoroutineStart.LAZY, lazy, (receiver, completion) -> 42);
         assertEquals("none", lazy.value);
     }
 
     @org.junit.Test
     public void failuresReachTheFailureHook() {
         IOException e = new IOException("x");
-        Probe thrown = new Probe(aq.of(EmptyCoroutineContext.INSTANCE));
-        thrown.startWith(nq.UNDISPATCHED, thrown, (receiver, completion) -> {
+        Probe thrown = new Probe(EmptyCoroutineContext.INSTANCE);
+        thrown.startWith(CoroutineStart.UNDISPATCHED, thrown, (receiver, completion) -> {
             throw new IllegalStateException("boom");
         });
         assertEquals("boom", thrown.failure.getMessage());
-        Probe resumed = new Probe(aq.of(EmptyCoroutineContext.INSTANCE));
-        resumed.i(Coroutines.failure(e));
+        Probe resumed = new Probe(EmptyCoroutineContext.INSTANCE);
+        resumed.resumeWith(Coroutines.failure(e));
         assertSame(e, resumed.failure);
     }
 

@@ -200,7 +200,7 @@ class ResultDispatcherCoroutineTest {
         assertFalse(result.isCompleted || resource.isInitialized())
         resource.value
         ResultDispatcher(8, session).invoke(IOException("x"))
-        assertEquals("x", l71.a(result.getCompleted())?.message)
+        assertEquals("x", Coroutines.exceptionOrNull(result.getCompleted())?.message)
         assertEquals(1, closed)
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Type of a local that SuspendingContinuation keeps across a suspension; runSuspended keeps none. */
-public final class fv {
+public final class SavedLocal {
 }

@@ -5,8 +5,8 @@ import java.util.concurrent.CancellationException;
 /**
  * A cancellation that carries no stack trace; mask is the unused default-arguments mask.
  */
-public class e01 extends CancellationException {
-    public e01(String message, int mask) {
+public class PlatformOptimizedCancellationException extends CancellationException {
+    public PlatformOptimizedCancellationException(String message, int mask) {
         super(message);
     }
 

@@ -5,15 +5,13 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import kotlinx.coroutines.CompletedExceptionally;
 
 /**
- * A state completed by a failure: a is the cause, and b reads 1 once the failure was handled.
+ * A state completed by a failure (its cause); HANDLED reads 1 once the failure was handled.
  */
-public final class vl extends CompletedExceptionally {
-    public static final AtomicIntegerFieldUpdater b = new HandledFlag();
-    public final Throwable a;
+public final class CompletedFailure extends CompletedExceptionally {
+    public static final AtomicIntegerFieldUpdater HANDLED = new HandledFlag();
 
-    public vl(Throwable cause, boolean handled) {
+    public CompletedFailure(Throwable cause, boolean handled) {
         super(cause, handled);
-        this.a = cause;
     }
 
     /** The handled flag of kotlinx's state read as 0 or 1; it can only go from 0 to 1. */

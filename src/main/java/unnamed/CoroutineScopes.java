@@ -15,6 +15,6 @@ public abstract class CoroutineScopes implements FrameObserver {
     }
 
     /** Stand-in: nothing here reads semantics, so there is nothing to invalidate. */
-    public static void invalidateSemantics(t30 node) {
+    public static void invalidateSemantics(FocusableNode node) {
     }
 }

@@ -9,15 +9,15 @@ import java.util.List;
  * and Up (2, 3, 5) go back; Enter and Exit (7, 8) find nothing.
  */
 public final class FocusControllerImpl implements FocusController {
-    public final x5 a;
-    public final List<p30> targets = new ArrayList<>();
-    private p30 active;
+    public final HostView a;
+    public final List<FocusTarget> targets = new ArrayList<>();
+    private FocusTarget active;
 
-    public FocusControllerImpl(x5 view) {
+    public FocusControllerImpl(HostView view) {
         this.a = view;
     }
 
-    public p30 f() {
+    public FocusTarget f() {
         return this.active;
     }
 
@@ -25,7 +25,7 @@ public final class FocusControllerImpl implements FocusController {
      * Finds the target next to the focused one in direction and hands it to onFound; returns what
      * onFound returns, FALSE when there is no such target, or null for a direction not searched.
      */
-    public Boolean e(int direction, Bounds previouslyFocusedRect, k30 onFound) {
+    public Boolean e(int direction, Bounds previouslyFocusedRect, RequestFocusFunction onFound) {
         int step = direction == 1 || direction == 4 || direction == 6 ? 1 : direction == 2 || direction == 3 || direction == 5 ? -1 : 0;
         if (step == 0) {
             return null;
@@ -39,8 +39,8 @@ public final class FocusControllerImpl implements FocusController {
     }
 
     /** Moves focus to target, telling the one that loses it first. */
-    void moveTo(p30 target) {
-        p30 previous = this.active;
+    void moveTo(FocusTarget target) {
+        FocusTarget previous = this.active;
         this.active = target;
         if (previous != null && previous != target) {
             previous.changed(true, false);

@@ -6,14 +6,14 @@ import android.os.Looper;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Kind 0 takes a b30 and passes its a value to the focus owner's e. Any other kind takes a NoArgFunction and
+ * Kind 0 takes a FocusDirection and passes its a value to the focus owner's e. Any other kind takes a NoArgFunction and
  * runs it on the owner's handler thread.
  */
 public final class FocusRequestLambda extends LambdaBase implements OneArgFunction {
     public final int kind;
-    public final x5 owner;
+    public final HostView owner;
 
-    public FocusRequestLambda(final x5 owner, final int kind) {
+    public FocusRequestLambda(final HostView owner, final int kind) {
         super(1);
         this.kind = kind;
         this.owner = owner;
@@ -23,17 +23,17 @@ public final class FocusRequestLambda extends LambdaBase implements OneArgFuncti
     public final Object invoke(final Object o) {
         int kind = this.kind;
         final UnitValue unit = UnitValue.INSTANCE;
-        final x5 owner = this.owner;
+        final HostView owner = this.owner;
         switch (kind) {
             case 0:
-                final b30 direction = (b30) o;
+                final FocusDirection direction = (FocusDirection) o;
                 final FocusControllerImpl focusOwner = (FocusControllerImpl) owner.getFocusOwner();
-                final x5 view = focusOwner.a;
+                final HostView view = focusOwner.a;
                 final Ref.ObjectRef focusTransactionManager = new Ref.ObjectRef();
-                // element starts as false. The k30 passed to e receives the same holder.
+                // element starts as false. The RequestFocusFunction passed to e receives the same holder.
                 focusTransactionManager.element = false;
-                final p30 previous = focusOwner.f();
-                final Boolean moved = focusOwner.e(direction.a, view.getEmbeddedViewFocusRect(), new k30(direction.a, focusTransactionManager));
+                final FocusTarget previous = focusOwner.f();
+                final Boolean moved = focusOwner.e(direction.a, view.getEmbeddedViewFocusRect(), new RequestFocusFunction(direction.a, focusTransactionManager));
                 if (!AddressUtil.areEqual(moved, Boolean.TRUE) || previous == focusOwner.f()) {
                     if (moved != null) {
                         if (focusTransactionManager.element != null) {
@@ -63,7 +63,7 @@ public final class FocusRequestLambda extends LambdaBase implements OneArgFuncti
                 } else {
                     final Handler handler2 = owner.getHandler();
                     if (handler2 != null) {
-                        handler2.post(new i5(action, 1));
+                        handler2.post(new FunctionRunnable(action, 1));
                     }
                 }
                 return unit;

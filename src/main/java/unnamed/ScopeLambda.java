@@ -20,7 +20,7 @@ public final class ScopeLambda implements NoArgFunction {
     @Override
     public Object invoke() {
         if (this.kind == 6) {
-            ((Ref.ObjectRef) this.a).element = ((t30) this.b).container;
+            ((Ref.ObjectRef) this.a).element = ((FocusableNode) this.b).container;
         }
         return UnitValue.INSTANCE;
     }

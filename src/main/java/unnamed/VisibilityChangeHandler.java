@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Ref;
 
-public final class VisibilityChangeHandler extends t50 implements TwoArgFunction {
+public final class VisibilityChangeHandler extends BoundFunctionReference implements TwoArgFunction {
 
     public VisibilityChangeHandler(final int arity, final Object receiver, final Class owner, final String name, final String signature, final int flags, final int extraFlags) {
         super(arity, receiver, owner, name, signature, flags, extraFlags);
@@ -14,9 +14,9 @@ public final class VisibilityChangeHandler extends t50 implements TwoArgFunction
      */
     @Override
     public final Object invoke(final Object first, final Object second) {
-        final o30 p1 = (o30) first;
-        final o30 p2 = (o30) second;
-        t30 represents = (t30) this.i;
+        final FocusState p1 = (FocusState) first;
+        final FocusState p2 = (FocusState) second;
+        FocusableNode represents = (FocusableNode) this.i;
         if (represents.u) {
             boolean focused = p2.a();
             if (focused != p1.a()) {
@@ -25,54 +25,54 @@ public final class VisibilityChangeHandler extends t50 implements TwoArgFunction
                     // The listener y, when set, hears the new value before any other update.
                     listener.invoke(focused);
                 }
-                final r30 kind = u30.v;
+                final FocusedBoundsObserverKey kind = FocusedBounds.v;
                 if (focused) {
-                    // On gaining, lh1 is launched and the zg0 produced through ScopeLambda is activated
+                    // On gaining, FocusableNodeLambda is launched and the PinnableItem produced through ScopeLambda is activated
                     // with a() and stored in A. A stays null when ScopeLambda leaves nothing in ref.
-                    Launcher.INSTANCE.launch(represents.k0(), null, new lh1(represents, null, 3), 3);
+                    Launcher.INSTANCE.launch(represents.k0(), null, new FocusableNodeLambda(represents, null, 3), 3);
                     final Ref.ObjectRef ref = new Ref.ObjectRef();
-                    vp.D(represents, new ScopeLambda(6, ref, represents));
-                    zg0 handle = (zg0) ref.element;
+                    ObserverNodes.D(represents, new ScopeLambda(6, ref, represents));
+                    PinnableItem handle = (PinnableItem) ref.element;
                     if (handle != null) {
                         handle.a();
                     } else {
                         handle = null;
                     }
                     represents.A = handle;
-                    final hs0 coordinator = represents.B;
+                    final NodeCoordinator coordinator = represents.B;
                     if (coordinator != null && coordinator.B0().u && represents.u) {
-                        ai1.e(represents, kind);
+                        NodeAncestors.e(represents, kind);
                     }
                 } else {
                     // On losing, the stored handle is released with b() and A is cleared, even
                     // when u has since turned false.
-                    final zg0 current = represents.A;
+                    final PinnableItem current = represents.A;
                     if (current != null) {
                         current.b();
                     }
                     represents.A = null;
                     if (represents.u) {
-                        ai1.e(represents, kind);
+                        NodeAncestors.e(represents, kind);
                     }
                 }
-                // Runs on both paths, after A is updated and before the d30 bookkeeping.
+                // Runs on both paths, after A is updated and before the FocusedInteraction bookkeeping.
                 CoroutineScopes.invalidateSemantics(represents);
-                final wp0 source = represents.x;
+                final InteractionSource source = represents.x;
                 if (source != null) {
-                    final d30 previous = represents.z;
+                    final FocusedInteraction previous = represents.z;
                     if (focused) {
-                        // A previous d30 is always ended with an e30 first, so at most one d30 is
+                        // A previous FocusedInteraction is always ended with an UnfocusedInteraction first, so at most one FocusedInteraction is
                         // ever recorded in z. Nothing is emitted when x is null.
                         if (previous != null) {
-                            represents.z0(source, new e30(previous));
+                            represents.z0(source, new UnfocusedInteraction(previous));
                             represents.z = null;
                         }
-                        final d30 comp = new d30();
+                        final FocusedInteraction comp = new FocusedInteraction();
                         represents.z0(source, comp);
                         represents.z = comp;
                     } else {
                         if (previous != null) {
-                            represents.z0(source, new e30(previous));
+                            represents.z0(source, new UnfocusedInteraction(previous));
                             represents.z = null;
                         }
                     }

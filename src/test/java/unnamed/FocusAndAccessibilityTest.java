@@ -14,20 +14,20 @@ import org.robolectric.*;
 public class FocusAndAccessibilityTest {
     @Test
     public void moveFocusThenClearIt() {
-        x5 view = new x5(RuntimeEnvironment.getApplication());
+        HostView view = new HostView(RuntimeEnvironment.getApplication());
         FocusControllerImpl owner = new FocusControllerImpl(view);
         view.focusOwner = owner;
         List<String> heard = new ArrayList<>();
-        p30 a = new p30(owner, (was, is) -> heard.add("a" + ((o30) is).a()));
-        p30 b = new p30(owner, (was, is) -> heard.add("b" + ((o30) is).a()));
+        FocusTarget a = new FocusTarget(owner, (was, is) -> heard.add("a" + ((FocusState) is).a()));
+        FocusTarget b = new FocusTarget(owner, (was, is) -> heard.add("b" + ((FocusState) is).a()));
         FocusRequestLambda move = new FocusRequestLambda(view, 0);
-        assertSame(UnitValue.INSTANCE, move.invoke(new b30(1)));
+        assertSame(UnitValue.INSTANCE, move.invoke(new FocusDirection(1)));
         assertSame(a, owner.f());
-        move.invoke(new b30(1));
-        move.invoke(new b30(1));
-        move.invoke(new b30(8));
+        move.invoke(new FocusDirection(1));
+        move.invoke(new FocusDirection(1));
+        move.invoke(new FocusDirection(8));
         assertSame(b, owner.f());
-        move.invoke(new b30(5));
+        move.invoke(new FocusDirection(5));
         owner.clearFocus(8, false, true);
         assertNull(owner.f());
         assertEquals(List.of("atrue", "afalse", "btrue", "bfalse", "atrue", "afalse"), heard);
@@ -36,12 +36,12 @@ public class FocusAndAccessibilityTest {
     @Test
     public void actionsRunOnTheOwnersLooperOrAreDropped() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        x5 attached = new x5(activity);
+        HostView attached = new HostView(activity);
         activity.setContentView(attached);
         int[] runs = new int[1];
         NoArgFunction action = () -> runs[0]++;
         new FocusRequestLambda(attached, 1).invoke(action);
-        new FocusRequestLambda(new x5(activity), 1).invoke(action);
+        new FocusRequestLambda(new HostView(activity), 1).invoke(action);
         assertEquals(1, runs[0]);
     }
 

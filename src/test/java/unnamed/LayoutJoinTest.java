@@ -126,7 +126,7 @@ public class LayoutJoinTest {
         saved.filter = v -> v instanceof String;
         assertEquals(Boolean.FALSE, new ResultDispatcher(23, saved).invoke(1));
         FocusControllerImpl owner = new FocusControllerImpl(null);
-        new p30(owner, null).requestFocus(1);
+        new FocusTarget(owner, null).requestFocus(1);
         new ResultDispatcher(14, owner).invoke(null);
         assertNull(owner.f());
         Ref.ObjectRef found = new Ref.ObjectRef();

@@ -5,10 +5,10 @@ package unnamed;
  * function referred to and are not kept. (kotlin's FunctionReferenceImpl implements the raw
  * Function type, which Java cannot combine with the generic Function2 of TwoArgFunction.)
  */
-public abstract class t50 {
+public abstract class BoundFunctionReference {
     public final Object i;
 
-    public t50(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags) {
+    public BoundFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags) {
         this.i = receiver;
     }
 }

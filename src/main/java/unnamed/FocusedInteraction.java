@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The interaction "focused".
  */
-public final class d30 {
+public final class FocusedInteraction {
 }

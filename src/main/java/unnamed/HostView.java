@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * The view that hosts the UI tree: it keeps the focus owner.
  */
-public class x5 extends View {
+public class HostView extends View {
     public Object focusOwner;
 
-    public x5(Context context) {
+    public HostView(Context context) {
         super(context);
     }
 

@@ -7,16 +7,16 @@ import kotlinx.coroutines.CoroutineScope;
  * B: its coordinates; x: the interaction source focus is reported to, z the focus interaction
  * reported last; container: the pinnable item it sits in (null: none).
  */
-public class t30 extends BaseNode {
+public class FocusableNode extends BaseNode {
     public OneArgFunction y;
-    public zg0 A;
-    public hs0 B;
-    public wp0 x;
-    public d30 z;
-    public zg0 container;
+    public PinnableItem A;
+    public NodeCoordinator B;
+    public InteractionSource x;
+    public FocusedInteraction z;
+    public PinnableItem container;
     private final CoroutineScope scope;
 
-    public t30(CoroutineScope scope) {
+    public FocusableNode(CoroutineScope scope) {
         this.scope = scope;
     }
 
@@ -25,7 +25,7 @@ public class t30 extends BaseNode {
     }
 
     /** Emits interaction into source. */
-    public void z0(wp0 source, Object interaction) {
+    public void z0(InteractionSource source, Object interaction) {
         source.tryEmit(interaction);
     }
 }

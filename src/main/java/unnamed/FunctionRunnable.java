@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Runs a function as a Runnable.
  */
-public final class i5 implements Runnable {
+public final class FunctionRunnable implements Runnable {
     public final NoArgFunction action;
 
-    public i5(NoArgFunction action, int kind) {
+    public FunctionRunnable(NoArgFunction action, int kind) {
         this.action = action;
     }
 

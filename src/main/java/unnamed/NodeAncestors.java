@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ai1 {
-    private ai1() {
+public final class NodeAncestors {
+    private NodeAncestors() {
     }
 
     /** The nearest ancestor of node with key; nodes here have no ancestor chain, so none. */
-    public static Object e(t30 node, r30 key) {
+    public static Object e(FocusableNode node, FocusedBoundsObserverKey key) {
         return null;
     }
 }

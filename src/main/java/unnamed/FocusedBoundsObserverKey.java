@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The key that nodes observing focused bounds are found by.
  */
-public final class r30 {
+public final class FocusedBoundsObserverKey {
 }

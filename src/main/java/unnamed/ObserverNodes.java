@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class vp {
-    private vp() {
+public final class ObserverNodes {
+    private ObserverNodes() {
     }
 
     /** Runs block for node; nothing here re-runs it when what it read changes. */
-    public static void D(t30 node, NoArgFunction block) {
+    public static void D(FocusableNode node, NoArgFunction block) {
         block.invoke();
     }
 }

@@ -4,11 +4,11 @@ package unnamed;
  * A focus target of an owner; onFocusChange hears (old state, new state) when it gains or loses
  * focus.
  */
-public final class p30 {
+public final class FocusTarget {
     public final FocusControllerImpl owner;
     public final TwoArgFunction onFocusChange;
 
-    public p30(FocusControllerImpl owner, TwoArgFunction onFocusChange) {
+    public FocusTarget(FocusControllerImpl owner, TwoArgFunction onFocusChange) {
         this.owner = owner;
         this.onFocusChange = onFocusChange;
         owner.targets.add(this);
@@ -22,7 +22,7 @@ public final class p30 {
 
     void changed(boolean was, boolean is) {
         if (this.onFocusChange != null) {
-            this.onFocusChange.invoke(new o30(was), new o30(is));
+            this.onFocusChange.invoke(new FocusState(was), new FocusState(is));
         }
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The coordinates of a node chain; B0() is the last node of the chain.
  */
-public final class hs0 {
+public final class NodeCoordinator {
     public final BaseNode tail;
 
-    public hs0(BaseNode tail) {
+    public NodeCoordinator(BaseNode tail) {
         this.tail = tail;
     }
 

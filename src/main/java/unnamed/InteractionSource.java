@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An interaction source that interactions can be emitted into.
  */
-public interface wp0 extends NodeKey {
+public interface InteractionSource extends NodeKey {
     /** Emits interaction unless the source cannot take it now. */
     boolean tryEmit(Object interaction);
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A focus direction: 1 Next, 2 Previous, 3 Left, 4 Right, 5 Up, 6 Down, 7 Enter, 8 Exit.
  */
-public final class b30 {
+public final class FocusDirection {
     public final int a;
 
-    public b30(int a) {
+    public FocusDirection(int a) {
         this.a = a;
     }
 }

@@ -4,10 +4,10 @@ package unnamed;
  * An item that can be pinned so that it stays composed while focused: a() pins it (and hands it
  * back as its own handle), b() releases one pin.
  */
-public final class zg0 {
+public final class PinnableItem {
     public int pins;
 
-    public zg0 a() {
+    public PinnableItem a() {
         this.pins++;
         return this;
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A focus state; a() tells whether it is focused.
  */
-public final class o30 {
+public final class FocusState {
     public final boolean focused;
 
-    public o30(boolean focused) {
+    public FocusState(boolean focused) {
         this.focused = focused;
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Base of the modifier nodes an element creates; u tells whether the node is attached.
+ * Base of the modifier nodes an element creates; attached tells whether the node is attached.
  */
 public abstract class BaseNode implements ModifierNode {
-    public boolean u;
+    public boolean attached;
 }

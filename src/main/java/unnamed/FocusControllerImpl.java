@@ -4,20 +4,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The focus owner of view a: its focus targets in traversal order and the one focused (f()).
+ * The focus owner of a host view: its focus targets in traversal order and the one focused (getFocusedTarget()).
  * Search is one-dimensional: Next, Right and Down (1, 4, 6) go on in that order, Previous, Left
  * and Up (2, 3, 5) go back; Enter and Exit (7, 8) find nothing.
  */
 public final class FocusControllerImpl implements FocusController {
-    public final HostView a;
+    public final HostView view;
     public final List<FocusTarget> targets = new ArrayList<>();
     private FocusTarget active;
 
     public FocusControllerImpl(HostView view) {
-        this.a = view;
+        this.view = view;
     }
 
-    public FocusTarget f() {
+    public FocusTarget getFocusedTarget() {
         return this.active;
     }
 
@@ -25,7 +25,7 @@ public final class FocusControllerImpl implements FocusController {
      * Finds the target next to the focused one in direction and hands it to onFound; returns what
      * onFound returns, FALSE when there is no such target, or null for a direction not searched.
      */
-    public Boolean e(int direction, Bounds previouslyFocusedRect, RequestFocusFunction onFound) {
+    public Boolean focusSearch(int direction, Bounds previouslyFocusedRect, RequestFocusFunction onFound) {
         int step = direction == 1 || direction == 4 || direction == 6 ? 1 : direction == 2 || direction == 3 || direction == 5 ? -1 : 0;
         if (step == 0) {
             return null;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Kind 0 takes a FocusDirection and passes its a value to the focus owner's e. Any other kind takes a NoArgFunction and
+ * Kind 0 takes a FocusDirection and passes its value to the focus owner's focusSearch. Any other kind takes a NoArgFunction and
  * runs it on the owner's handler thread.
  */
 public final class FocusRequestLambda extends LambdaBase implements OneArgFunction {
@@ -28,13 +28,13 @@ public final class FocusRequestLambda extends LambdaBase implements OneArgFuncti
             case 0:
                 final FocusDirection direction = (FocusDirection) o;
                 final FocusControllerImpl focusOwner = (FocusControllerImpl) owner.getFocusOwner();
-                final HostView view = focusOwner.a;
+                final HostView view = focusOwner.view;
                 final Ref.ObjectRef focusTransactionManager = new Ref.ObjectRef();
-                // element starts as false. The RequestFocusFunction passed to e receives the same holder.
+                // element starts as false. The RequestFocusFunction passed to focusSearch receives the same holder.
                 focusTransactionManager.element = false;
-                final FocusTarget previous = focusOwner.f();
-                final Boolean moved = focusOwner.e(direction.a, view.getEmbeddedViewFocusRect(), new RequestFocusFunction(direction.a, focusTransactionManager));
-                if (!AddressUtil.areEqual(moved, Boolean.TRUE) || previous == focusOwner.f()) {
+                final FocusTarget previous = focusOwner.getFocusedTarget();
+                final Boolean moved = focusOwner.focusSearch(direction.value, view.getEmbeddedViewFocusRect(), new RequestFocusFunction(direction.value, focusTransactionManager));
+                if (!AddressUtil.areEqual(moved, Boolean.TRUE) || previous == focusOwner.getFocusedTarget()) {
                     if (moved != null) {
                         if (focusTransactionManager.element != null) {
                             if (moved) {
@@ -43,7 +43,7 @@ public final class FocusRequestLambda extends LambdaBase implements OneArgFuncti
                         }
                     }
                 }
-                // Kind 0 always returns unit, whatever e reports.
+                // Kind 0 always returns unit, whatever focusSearch reports.
                 return unit;
             default:
                 final NoArgFunction action = (NoArgFunction) o;
@@ -63,7 +63,7 @@ public final class FocusRequestLambda extends LambdaBase implements OneArgFuncti
                 } else {
                     final Handler handler2 = owner.getHandler();
                     if (handler2 != null) {
-                        handler2.post(new FunctionRunnable(action, 1));
+                        handler2.post(new FunctionRunnable(action));
                     }
                 }
                 return unit;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A focus state; a() tells whether it is focused.
+ * A focus state; isFocused() tells whether it is focused.
  */
 public final class FocusState {
     public final boolean focused;
@@ -10,7 +10,7 @@ public final class FocusState {
         this.focused = focused;
     }
 
-    public boolean a() {
+    public boolean isFocused() {
         return this.focused;
     }
 }

@@ -3,16 +3,16 @@ package unnamed;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * A focusable node. u: attached; y: told of focus changes; A: the pinned item while focused;
- * B: its coordinates; x: the interaction source focus is reported to, z the focus interaction
- * reported last; container: the pinnable item it sits in (null: none).
+ * A focusable node. onFocusChanged: told of focus changes; pinnedItem: the pinned item while focused;
+ * coordinator: its coordinates; interactionSource: the interaction source focus is reported to,
+ * focusedInteraction the focus interaction reported last; container: the pinnable item it sits in (null: none).
  */
 public class FocusableNode extends BaseNode {
-    public OneArgFunction y;
-    public PinnableItem A;
-    public NodeCoordinator B;
-    public InteractionSource x;
-    public FocusedInteraction z;
+    public OneArgFunction onFocusChanged;
+    public PinnableItem pinnedItem;
+    public NodeCoordinator coordinator;
+    public InteractionSource interactionSource;
+    public FocusedInteraction focusedInteraction;
     public PinnableItem container;
     private final CoroutineScope scope;
 
@@ -20,12 +20,12 @@ public class FocusableNode extends BaseNode {
         this.scope = scope;
     }
 
-    public CoroutineScope k0() {
+    public CoroutineScope getCoroutineScope() {
         return this.scope;
     }
 
     /** Emits interaction into source. */
-    public void z0(InteractionSource source, Object interaction) {
+    public void emit(InteractionSource source, Object interaction) {
         source.tryEmit(interaction);
     }
 }

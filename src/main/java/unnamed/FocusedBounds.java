@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FocusedBounds {
     /** The focused-bounds observer key. */
-    public static final FocusedBoundsObserverKey v = new FocusedBoundsObserverKey();
+    public static final FocusedBoundsObserverKey OBSERVER_KEY = new FocusedBoundsObserverKey();
 
     private FocusedBounds() {
     }

@@ -6,7 +6,7 @@ package unnamed;
 public final class FunctionRunnable implements Runnable {
     public final NoArgFunction action;
 
-    public FunctionRunnable(NoArgFunction action, int kind) {
+    public FunctionRunnable(NoArgFunction action) {
         this.action = action;
     }
 

@@ -5,7 +5,7 @@ public final class NodeAncestors {
     }
 
     /** The nearest ancestor of node with key; nodes here have no ancestor chain, so none. */
-    public static Object e(FocusableNode node, FocusedBoundsObserverKey key) {
+    public static Object findNearest(FocusableNode node, FocusedBoundsObserverKey key) {
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The coordinates of a node chain; B0() is the last node of the chain.
+ * The coordinates of a node chain; getTail() is the last node of the chain.
  */
 public final class NodeCoordinator {
     public final BaseNode tail;
@@ -10,7 +10,7 @@ public final class NodeCoordinator {
         this.tail = tail;
     }
 
-    public BaseNode B0() {
+    public BaseNode getTail() {
         return this.tail;
     }
 }

@@ -5,7 +5,7 @@ public final class ObserverNodes {
     }
 
     /** Runs block for node; nothing here re-runs it when what it read changes. */
-    public static void D(FocusableNode node, NoArgFunction block) {
+    public static void observeReads(FocusableNode node, NoArgFunction block) {
         block.invoke();
     }
 }

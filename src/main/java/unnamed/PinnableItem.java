@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * An item that can be pinned so that it stays composed while focused: a() pins it (and hands it
- * back as its own handle), b() releases one pin.
+ * An item that can be pinned so that it stays composed while focused: pin() pins it (and hands it
+ * back as its own handle), release() releases one pin.
  */
 public final class PinnableItem {
     public int pins;
 
-    public PinnableItem a() {
+    public PinnableItem pin() {
         this.pins++;
         return this;
     }
 
-    public void b() {
+    public void release() {
         this.pins--;
     }
 }

@@ -9,71 +9,71 @@ public final class VisibilityChangeHandler extends BoundFunctionReference implem
     }
 
     /**
-     * Receives the old state first and the new state second. Nothing happens unless represents.u
-     * is set and a() differs between the two.
+     * Receives the old state first and the new state second. Nothing happens unless represents.attached
+     * is set and isFocused() differs between the two.
      */
     @Override
     public final Object invoke(final Object first, final Object second) {
-        final FocusState p1 = (FocusState) first;
-        final FocusState p2 = (FocusState) second;
-        FocusableNode represents = (FocusableNode) this.i;
-        if (represents.u) {
-            boolean focused = p2.a();
-            if (focused != p1.a()) {
-                final OneArgFunction listener = represents.y;
+        final FocusState oldState = (FocusState) first;
+        final FocusState newState = (FocusState) second;
+        FocusableNode represents = (FocusableNode) this.receiver;
+        if (represents.attached) {
+            boolean focused = newState.isFocused();
+            if (focused != oldState.isFocused()) {
+                final OneArgFunction listener = represents.onFocusChanged;
                 if (listener != null) {
-                    // The listener y, when set, hears the new value before any other update.
+                    // The listener onFocusChanged, when set, hears the new value before any other update.
                     listener.invoke(focused);
                 }
-                final FocusedBoundsObserverKey kind = FocusedBounds.v;
+                final FocusedBoundsObserverKey kind = FocusedBounds.OBSERVER_KEY;
                 if (focused) {
                     // On gaining, FocusableNodeLambda is launched and the PinnableItem produced through ScopeLambda is activated
-                    // with a() and stored in A. A stays null when ScopeLambda leaves nothing in ref.
-                    Launcher.INSTANCE.launch(represents.k0(), null, new FocusableNodeLambda(represents, null, 3), 3);
+                    // with pin() and stored in pinnedItem. pinnedItem stays null when ScopeLambda leaves nothing in ref.
+                    Launcher.INSTANCE.launch(represents.getCoroutineScope(), null, new FocusableNodeLambda(represents, null, 3), 3);
                     final Ref.ObjectRef ref = new Ref.ObjectRef();
-                    ObserverNodes.D(represents, new ScopeLambda(6, ref, represents));
+                    ObserverNodes.observeReads(represents, new ScopeLambda(6, ref, represents));
                     PinnableItem handle = (PinnableItem) ref.element;
                     if (handle != null) {
-                        handle.a();
+                        handle.pin();
                     } else {
                         handle = null;
                     }
-                    represents.A = handle;
-                    final NodeCoordinator coordinator = represents.B;
-                    if (coordinator != null && coordinator.B0().u && represents.u) {
-                        NodeAncestors.e(represents, kind);
+                    represents.pinnedItem = handle;
+                    final NodeCoordinator coordinator = represents.coordinator;
+                    if (coordinator != null && coordinator.getTail().attached && represents.attached) {
+                        NodeAncestors.findNearest(represents, kind);
                     }
                 } else {
-                    // On losing, the stored handle is released with b() and A is cleared, even
-                    // when u has since turned false.
-                    final PinnableItem current = represents.A;
+                    // On losing, the stored handle is released with release() and pinnedItem is cleared, even
+                    // when attached has since turned false.
+                    final PinnableItem current = represents.pinnedItem;
                     if (current != null) {
-                        current.b();
+                        current.release();
                     }
-                    represents.A = null;
-                    if (represents.u) {
-                        NodeAncestors.e(represents, kind);
+                    represents.pinnedItem = null;
+                    if (represents.attached) {
+                        NodeAncestors.findNearest(represents, kind);
                     }
                 }
-                // Runs on both paths, after A is updated and before the FocusedInteraction bookkeeping.
+                // Runs on both paths, after pinnedItem is updated and before the FocusedInteraction bookkeeping.
                 CoroutineScopes.invalidateSemantics(represents);
-                final InteractionSource source = represents.x;
+                final InteractionSource source = represents.interactionSource;
                 if (source != null) {
-                    final FocusedInteraction previous = represents.z;
+                    final FocusedInteraction previous = represents.focusedInteraction;
                     if (focused) {
                         // A previous FocusedInteraction is always ended with an UnfocusedInteraction first, so at most one FocusedInteraction is
-                        // ever recorded in z. Nothing is emitted when x is null.
+                        // ever recorded in focusedInteraction. Nothing is emitted when interactionSource is null.
                         if (previous != null) {
-                            represents.z0(source, new UnfocusedInteraction(previous));
-                            represents.z = null;
+                            represents.emit(source, new UnfocusedInteraction(previous));
+                            represents.focusedInteraction = null;
                         }
                         final FocusedInteraction comp = new FocusedInteraction();
-                        represents.z0(source, comp);
-                        represents.z = comp;
+                        represents.emit(source, comp);
+                        represents.focusedInteraction = comp;
                     } else {
                         if (previous != null) {
-                            represents.z0(source, new UnfocusedInteraction(previous));
-                            represents.z = null;
+                            represents.emit(source, new UnfocusedInteraction(previous));
+                            represents.focusedInteraction = null;
                         }
                     }
                 }

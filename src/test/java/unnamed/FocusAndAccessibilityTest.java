@@ -18,18 +18,18 @@ public class FocusAndAccessibilityTest {
         FocusControllerImpl owner = new FocusControllerImpl(view);
         view.focusOwner = owner;
         List<String> heard = new ArrayList<>();
-        FocusTarget a = new FocusTarget(owner, (was, is) -> heard.add("a" + ((FocusState) is).a()));
-        FocusTarget b = new FocusTarget(owner, (was, is) -> heard.add("b" + ((FocusState) is).a()));
+        FocusTarget a = new FocusTarget(owner, (was, is) -> heard.add("a" + ((FocusState) is).isFocused()));
+        FocusTarget b = new FocusTarget(owner, (was, is) -> heard.add("b" + ((FocusState) is).isFocused()));
         FocusRequestLambda move = new FocusRequestLambda(view, 0);
         assertSame(UnitValue.INSTANCE, move.invoke(new FocusDirection(1)));
-        assertSame(a, owner.f());
+        assertSame(a, owner.getFocusedTarget());
         move.invoke(new FocusDirection(1));
         move.invoke(new FocusDirection(1));
         move.invoke(new FocusDirection(8));
-        assertSame(b, owner.f());
+        assertSame(b, owner.getFocusedTarget());
         move.invoke(new FocusDirection(5));
         owner.clearFocus(8, false, true);
-        assertNull(owner.f());
+        assertNull(owner.getFocusedTarget());
         assertEquals(List.of("atrue", "afalse", "btrue", "bfalse", "atrue", "afalse"), heard);
     }
 

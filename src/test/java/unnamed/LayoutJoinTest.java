@@ -128,7 +128,7 @@ public class LayoutJoinTest {
         FocusControllerImpl owner = new FocusControllerImpl(null);
         new FocusTarget(owner, null).requestFocus(1);
         new ResultDispatcher(14, owner).invoke(null);
-        assertNull(owner.f());
+        assertNull(owner.getFocusedTarget());
         Ref.ObjectRef found = new Ref.ObjectRef();
         TreeNode a = new TreeNode(1, true);
         assertSame(TraversalAction.SkipSubtreeAndContinueTraversal, new ResultDispatcher(20, found).invoke(new TraversableElement(a)));

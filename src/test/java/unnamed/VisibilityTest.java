@@ -13,30 +13,30 @@ public class VisibilityTest {
     @Test
     public void focusGainedPinsAndReportsThenLostReleasesAndEnds() {
         FocusableNode node = new FocusableNode(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
-        node.u = true;
+        node.attached = true;
         List<Object> heard = new ArrayList<>();
         List<Object> emitted = new ArrayList<>();
-        node.y = v -> heard.add(v);
-        node.x = interaction -> emitted.add(interaction);
+        node.onFocusChanged = v -> heard.add(v);
+        node.interactionSource = interaction -> emitted.add(interaction);
         node.container = new PinnableItem();
         VisibilityChangeHandler handler = new VisibilityChangeHandler(2, node, FocusableNode.class, "onFocusStateChange", "onFocusStateChange(Lo30;Lo30;)V", 0, 0);
         FocusControllerImpl owner = new FocusControllerImpl(null);
         FocusTarget target = new FocusTarget(owner, handler);
         target.requestFocus(1);
         assertEquals(List.of(true), heard);
-        assertSame(node.container, node.A);
+        assertSame(node.container, node.pinnedItem);
         assertEquals(1, node.container.pins);
-        assertTrue(node.z instanceof FocusedInteraction);
-        assertSame(node.z, emitted.get(0));
-        FocusedInteraction focus = node.z;
+        assertTrue(node.focusedInteraction instanceof FocusedInteraction);
+        assertSame(node.focusedInteraction, emitted.get(0));
+        FocusedInteraction focus = node.focusedInteraction;
         owner.clearFocus(8, false, true);
         assertEquals(List.of(true, false), heard);
-        assertNull(node.A);
+        assertNull(node.pinnedItem);
         assertEquals(0, node.container.pins);
-        assertNull(node.z);
+        assertNull(node.focusedInteraction);
         assertSame(focus, ((UnfocusedInteraction) emitted.get(1)).focus);
         assertSame(UnitValue.INSTANCE, handler.invoke(new FocusState(false), new FocusState(false)));
-        node.u = false;
+        node.attached = false;
         handler.invoke(new FocusState(false), new FocusState(true));
         assertEquals(2, heard.size());
     }

@@ -2,78 +2,83 @@ package unnamed;
 
 import kotlin.jvm.internal.Ref;
 
-public final class VisibilityChangeHandler extends t50 implements TwoArgFunction {
+public final class VisibilityChangeHandler extends BoundFunctionReference implements TwoArgFunction {
 
     public VisibilityChangeHandler(final int arity, final Object receiver, final Class owner, final String name, final String signature, final int flags, final int extraFlags) {
         super(arity, receiver, owner, name, signature, flags, extraFlags);
     }
 
     /**
-     * Receives the old state first and the new state second. Nothing happens unless represents.u
-     * is set and a() differs between the two.
+     * Receives the old state first and the new state second. Nothing happens unless
+     * represents.attached is set and isFocused() differs between the two.
      */
     @Override
     public final Object invoke(final Object first, final Object second) {
-        final o30 p1 = (o30) first;
-        final o30 p2 = (o30) second;
-        t30 represents = (t30) this.i;
-        if (represents.u) {
-            boolean focused = p2.a();
-            if (focused != p1.a()) {
-                final OneArgFunction listener = represents.y;
+        final FocusState oldState = (FocusState) first;
+        final FocusState newState = (FocusState) second;
+        FocusableNode represents = (FocusableNode) this.receiver;
+        if (represents.attached) {
+            boolean focused = newState.isFocused();
+            if (focused != oldState.isFocused()) {
+                final OneArgFunction listener = represents.onFocusChanged;
                 if (listener != null) {
-                    // The listener y, when set, hears the new value before any other update.
+                    // The listener onFocusChanged, when set, hears the new value before any other
+                    // update.
                     listener.invoke(focused);
                 }
-                final r30 kind = u30.v;
+                final FocusedBoundsObserverKey kind = FocusedBounds.OBSERVER_KEY;
                 if (focused) {
-                    // On gaining, lh1 is launched and the zg0 produced through ScopeLambda is activated
-                    // with a() and stored in A. A stays null when ScopeLambda leaves nothing in ref.
-                    Launcher.INSTANCE.launch(represents.k0(), null, new lh1(represents, null, 3), 3);
+                    // On gaining, FocusableNodeLambda is launched and the PinnableItem produced
+                    // through ScopeLambda is activated with pin() and stored in pinnedItem.
+                    // pinnedItem stays null when ScopeLambda leaves nothing in ref.
+                    Launcher.INSTANCE.launch(represents.getCoroutineScope(), null, new FocusableNodeLambda(represents, null, 3), 3);
                     final Ref.ObjectRef ref = new Ref.ObjectRef();
-                    vp.D(represents, new ScopeLambda(6, ref, represents));
-                    zg0 handle = (zg0) ref.element;
+                    ObserverNodes.observeReads(represents, new ScopeLambda(6, ref, represents));
+                    PinnableItem handle = (PinnableItem) ref.element;
                     if (handle != null) {
-                        handle.a();
+                        handle.pin();
                     } else {
                         handle = null;
                     }
-                    represents.A = handle;
-                    final hs0 coordinator = represents.B;
-                    if (coordinator != null && coordinator.B0().u && represents.u) {
-                        ai1.e(represents, kind);
+                    represents.pinnedItem = handle;
+                    final NodeCoordinator coordinator = represents.coordinator;
+                    if (coordinator != null && coordinator.getTail().attached && represents.attached) {
+                        NodeAncestors.findNearest(represents, kind);
                     }
                 } else {
-                    // On losing, the stored handle is released with b() and A is cleared, even
-                    // when u has since turned false.
-                    final zg0 current = represents.A;
+                    // On losing, the stored handle is released with release() and pinnedItem is
+                    // cleared, even when attached has since turned false.
+                    final PinnableItem current = represents.pinnedItem;
                     if (current != null) {
-                        current.b();
+                        current.release();
                     }
-                    represents.A = null;
-                    if (represents.u) {
-                        ai1.e(represents, kind);
+                    represents.pinnedItem = null;
+                    if (represents.attached) {
+                        NodeAncestors.findNearest(represents, kind);
                     }
                 }
-                // Runs on both paths, after A is updated and before the d30 bookkeeping.
+                // Runs on both paths, after pinnedItem is updated and before the FocusedInteraction
+                // bookkeeping.
                 CoroutineScopes.invalidateSemantics(represents);
-                final wp0 source = represents.x;
+                final InteractionSource source = represents.interactionSource;
                 if (source != null) {
-                    final d30 previous = represents.z;
+                    final FocusedInteraction previous = represents.focusedInteraction;
                     if (focused) {
-                        // A previous d30 is always ended with an e30 first, so at most one d30 is
-                        // ever recorded in z. Nothing is emitted when x is null.
+                        // A previous FocusedInteraction is always ended with an
+                        // UnfocusedInteraction first, so at most one FocusedInteraction is ever
+                        // recorded in focusedInteraction. Nothing is emitted when interactionSource
+                        // is null.
                         if (previous != null) {
-                            represents.z0(source, new e30(previous));
-                            represents.z = null;
+                            represents.emit(source, new UnfocusedInteraction(previous));
+                            represents.focusedInteraction = null;
                         }
-                        final d30 comp = new d30();
-                        represents.z0(source, comp);
-                        represents.z = comp;
+                        final FocusedInteraction comp = new FocusedInteraction();
+                        represents.emit(source, comp);
+                        represents.focusedInteraction = comp;
                     } else {
                         if (previous != null) {
-                            represents.z0(source, new e30(previous));
-                            represents.z = null;
+                            represents.emit(source, new UnfocusedInteraction(previous));
+                            represents.focusedInteraction = null;
                         }
                     }
                 }

@@ -126,9 +126,9 @@ public class LayoutJoinTest {
         saved.filter = v -> v instanceof String;
         assertEquals(Boolean.FALSE, new ResultDispatcher(23, saved).invoke(1));
         FocusControllerImpl owner = new FocusControllerImpl(null);
-        new p30(owner, null).requestFocus(1);
+        new FocusTarget(owner, null).requestFocus(1);
         new ResultDispatcher(14, owner).invoke(null);
-        assertNull(owner.f());
+        assertNull(owner.getFocusedTarget());
         Ref.ObjectRef found = new Ref.ObjectRef();
         TreeNode a = new TreeNode(1, true);
         assertSame(TraversalAction.SkipSubtreeAndContinueTraversal, new ResultDispatcher(20, found).invoke(new TraversableElement(a)));

@@ -10,7 +10,7 @@ public abstract class BaseUri {
 
     public abstract List getSegments();
 
-    public abstract String getScheme();
+    public abstract String getEncodedQuery();
 
     public abstract boolean isAbsolute();
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * switchIndex 0 writes bytes under PRIMARY_BYTES_KEY; any other value writes under
- * SECONDARY_BYTES_KEY. The target is the gq0 receiver held in scope.
+ * SECONDARY_BYTES_KEY. The target is the MutablePreferences receiver held in scope.
  */
 public final class ByteWriteLambda extends qk1 implements TwoArgFunction {
     public final int switchIndex;
@@ -41,7 +41,7 @@ public final class ByteWriteLambda extends qk1 implements TwoArgFunction {
     public final Object invoke(Object receiver, Object continuation) {
         int switchIndex = this.switchIndex;
         UnitValue worked = UnitValue.INSTANCE;
-        gq0 completion = (gq0) receiver;
+        MutablePreferences completion = (MutablePreferences) receiver;
         Continuation dat = (Continuation) continuation;
         switch (switchIndex) {
             case 0:
@@ -58,23 +58,23 @@ public final class ByteWriteLambda extends qk1 implements TwoArgFunction {
         int switchIndex = this.switchIndex;
         UnitValue worked = UnitValue.INSTANCE;
         final byte[] x = bytes;
-        gq0 data = (gq0) scope;
+        MutablePreferences data = (MutablePreferences) scope;
         switch (switchIndex) {
             case 0:
                 // throwOnFailure runs on the incoming result before any write happens.
                 Coroutines.throwOnFailure(result);
-                m11 primaryKey = ServiceLocator.PRIMARY_BYTES_KEY;
-                // These getClass calls throw on a null receiver or key before c is reached.
+                PreferencesKey primaryKey = ServiceLocator.PRIMARY_BYTES_KEY;
+                // These getClass calls throw on a null receiver or key before set is reached.
                 data.getClass();
                 primaryKey.getClass();
-                data.c(primaryKey, x);
+                data.set(primaryKey, x);
                 return worked;
             default:
                 Coroutines.throwOnFailure(result);
-                m11 secondaryKey = ServiceLocator.SECONDARY_BYTES_KEY;
+                PreferencesKey secondaryKey = ServiceLocator.SECONDARY_BYTES_KEY;
                 data.getClass();
                 secondaryKey.getClass();
-                data.c(secondaryKey, x);
+                data.set(secondaryKey, x);
                 return worked;
         }
     }

@@ -45,8 +45,8 @@ class DataStoreCoroutine(val file: File, val cache: StateStore) {
     }
 
     /** DataStore's edit: runs [transform] on a mutable copy of the preferences and writes the copy. */
-    suspend fun edit(transform: suspend (gq0) -> Unit): Any? =
-        readAndCompare(this, EmptyCoroutineContext) { gq0().apply { values.putAll((it as gq0).values); transform(this) } }
+    suspend fun edit(transform: suspend (MutablePreferences) -> Unit): Any? =
+        readAndCompare(this, EmptyCoroutineContext) { MutablePreferences().apply { values.putAll((it as MutablePreferences).values); transform(this) } }
 
     companion object {
         /** The current data and version; corrupt data is replaced by the default value, written anew. */

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * DataStore's serializer for the app's preferences (gq0 with byte-array values), in the
+ * DataStore's serializer for the app's preferences (MutablePreferences with byte-array values), in the
  * preferences proto: field 1 holds map entries of key (1) and value (2), the value keeps its bytes
  * in field 8.
  */
@@ -18,11 +18,11 @@ public final class DataWriter {
     }
 
     public static Object defaultValue() {
-        return new gq0();
+        return new MutablePreferences();
     }
 
     public static void write(Object data, OutputStream out) throws IOException {
-        for (Map.Entry<m11, Object> entry : ((gq0) data).values.entrySet()) {
+        for (Map.Entry<PreferencesKey, Object> entry : ((MutablePreferences) data).values.entrySet()) {
             byte[] key = field(1, entry.getKey().name.getBytes(StandardCharsets.UTF_8));
             byte[] value = field(2, field(8, (byte[]) entry.getValue()));
             byte[] both = Arrays.copyOf(key, key.length + value.length);
@@ -33,14 +33,14 @@ public final class DataWriter {
 
     public static Object read(InputStream input) throws IOException {
         byte[] bytes = input.readAllBytes();
-        gq0 preferences = new gq0();
+        MutablePreferences preferences = new MutablePreferences();
         try {
             int[] position = {0};
             while (position[0] < bytes.length) {
                 byte[] entry = next(bytes, position, 1);
                 int[] at = {0};
                 String key = new String(next(entry, at, 1), StandardCharsets.UTF_8);
-                preferences.c(new m11(key), next(next(entry, at, 2), new int[]{0}, 8));
+                preferences.set(new PreferencesKey(key), next(next(entry, at, 2), new int[]{0}, 8));
             }
         } catch (RuntimeException e) {
             throw new DataCorruptionException("Unable to parse preferences proto.", e);

@@ -4,7 +4,8 @@ import android.net.Uri;
 
 /**
  * One part of a URI (android.net.Uri.Part): its encoded form as given, its decoded form computed
- * on first use. c is the encoded form, b the decoded one, d tells whether the part is empty.
+ * on first use. getEncoded is the encoded form, getDecoded the decoded one, isEmpty tells whether
+ * the part is empty.
  */
 public class EncodedPart {
     /** The absent part: both forms are null. */
@@ -25,19 +26,11 @@ public class EncodedPart {
         return this.encoded;
     }
 
-    public final String c() {
-        return getEncoded();
-    }
-
-    public final String b() {
+    public final String getDecoded() {
         return (String) this.decoded.getValue();
     }
 
     public boolean isEmpty() {
         return false;
-    }
-
-    public final boolean d() {
-        return isEmpty();
     }
 }

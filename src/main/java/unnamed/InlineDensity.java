@@ -5,22 +5,22 @@ package unnamed;
  * example, (1f, 1f) gives 0x3F8000003F800000.
  */
 public abstract class InlineDensity {
-    public static final int b;
-    public static final long a;
+    public static final int STABILITY;
+    public static final long UNSPECIFIED;
 
     static {
-        b = 0;
-        a = a(Float.NaN, Float.NaN);
+        STABILITY = 0;
+        UNSPECIFIED = pack(Float.NaN, Float.NaN);
     }
 
-    public static long a(float density, float fontScale) {
-        long bitCount = ((long) Float.floatToRawIntBits(density)) << 32;
+    public static long pack(float density, float fontScale) {
+        long densityBits = ((long) Float.floatToRawIntBits(density)) << 32;
         // The mask stops sign extension from overwriting the density half.
-        long bitCount2 = ((long) Float.floatToRawIntBits(fontScale)) & 4294967295L;
-        return bitCount | bitCount2;
+        long fontScaleBits = ((long) Float.floatToRawIntBits(fontScale)) & 4294967295L;
+        return densityBits | fontScaleBits;
     }
 
-    public static String b(long packedValue) {
+    public static String toString(long packedValue) {
         StringBuilder sb = new StringBuilder("InlineDensity(density=");
         sb.append(Float.intBitsToFloat((int) (packedValue >> 32)));
         sb.append(", fontScale=");

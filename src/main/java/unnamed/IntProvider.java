@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * An r50 that also reports an int through getCount.
+ * A ReadableState that also reports an int through getCount.
  */
-public interface IntProvider extends r50 {
+public interface IntProvider extends ReadableState {
     int getCount();
 }

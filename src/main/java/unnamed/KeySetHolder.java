@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Keeps the given set by reference, so later changes to it show through keys.
  */
-public final class KeySetHolder implements np {
+public final class KeySetHolder implements KeyContainer {
     public final Set keys;
 
     public KeySetHolder(final Set keys) {

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Kind 0 forwards every event to the OneArgFunction target. Any other kind keeps u91.h true from ON_START
+ * Kind 0 forwards every event to the OneArgFunction target. Any other kind keeps SavingState.allowed true from ON_START
  * until ON_STOP, and other events leave it unchanged.
  */
-public final class LifecycleObserverAdapter implements qi0 {
+public final class LifecycleObserverAdapter implements LifecycleEventListener {
     public final int kind;
     public final Object target;
 
@@ -14,18 +14,18 @@ public final class LifecycleObserverAdapter implements qi0 {
     }
 
     @Override
-    public final void h(final ValueHolder source, final LifecycleEvent event) {
+    public final void onStateChanged(final ValueHolder source, final LifecycleEvent event) {
         final Object obj = this.target;
         switch (kind) {
             case 0:
                 ((OneArgFunction) obj).invoke(event);
                 return;
             default:
-                u91 holder = (u91) obj;
+                SavingState holder = (SavingState) obj;
                 if (event == LifecycleEvent.ON_START) {
-                    holder.h = true;
+                    holder.allowed = true;
                 } else if (event == LifecycleEvent.ON_STOP) {
-                    holder.h = false;
+                    holder.allowed = false;
                 }
                 return;
         }

@@ -1,29 +1,34 @@
 package unnamed;
 
-public final class MappedCurveFunction implements iv {
-    public final int kind;
-    public final w71 mapper;
+import java.util.function.DoubleUnaryOperator;
 
-    public MappedCurveFunction(final w71 mapper, final int kind) {
+import kotlin.ranges.RangesKt;
+
+public final class MappedCurveFunction implements DoubleUnaryOperator {
+    public final int kind;
+    public final RgbTransfer mapper;
+
+    public MappedCurveFunction(final RgbTransfer mapper, final int kind) {
         this.kind = kind;
         this.mapper = mapper;
     }
 
     /**
-     * Kind 0 passes the output of k through jo.k with e and f. Other kinds pass the input through
-     * jo.k first and then apply n, so the two orders can differ for the same n.
+     * Kind 0 passes the output of encode through coerceIn with min and max. Other kinds pass the
+     * input through coerceIn first and then apply decode, so the two orders can differ for the same
+     * decode.
      */
     @Override
-    public final double c(final double n) {
+    public final double applyAsDouble(final double x) {
         final int kind = this.kind;
-        final w71 mapper = this.mapper;
+        final RgbTransfer mapper = this.mapper;
         switch (kind) {
             case 0:
-                final iv curve = mapper.k;
-                return jo.k(curve.c(n), mapper.e, mapper.f);
+                final DoubleUnaryOperator curve = mapper.encode;
+                return RangesKt.coerceIn(curve.applyAsDouble(x), mapper.min, mapper.max);
             default:
-                final double clamped = jo.k(n, mapper.e, mapper.f);
-                return mapper.n.c(clamped);
+                final double clamped = RangesKt.coerceIn(x, mapper.min, mapper.max);
+                return mapper.decode.applyAsDouble(clamped);
         }
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 public final class NodeTextProvider implements NoArgFunction {
     public final int kind;
     public final Uri2 owner;
@@ -12,9 +10,9 @@ public final class NodeTextProvider implements NoArgFunction {
     }
 
     /**
-     * kind picks what to return from owner: 0 is the appended text through jo.r, 1 and 2 query, 3
-     * and 4 fragment, 5 the path value, 6 the full text, 7 and 8 cachedBase, 9 and 10 host, and
-     * 11 path c. Any other value returns path b.
+     * kind picks what to return from owner: 0 is the appended text through EncodedPart.fromEncoded, 1 and 2 query, 3
+     * and 4 fragment, 5 the path value, 6 the full text, 7 and 8 cachedSchemeSpecificPart, 9 and 10 authority, and
+     * 11 path getEncodedPath. Any other value returns path getDecodedPath.
      */
     @Override
     public final Object invoke() {
@@ -24,44 +22,44 @@ public final class NodeTextProvider implements NoArgFunction {
             case 0:
                 final StringBuilder builder = new StringBuilder();
                 owner.appendTo(builder);
-                return jo.r(builder.toString());
+                return EncodedPart.fromEncoded(builder.toString());
             case 1:
-                return owner.query.b();
+                return owner.query.getDecoded();
             case 2:
-                return owner.query.c();
+                return owner.query.getEncoded();
             case 3:
-                return owner.fragment.b();
+                return owner.fragment.getDecoded();
             case 4:
-                return owner.fragment.c();
+                return owner.fragment.getEncoded();
             case 5:
-                return (List)owner.path.e.getValue();
+                return owner.path.pathSegments.getValue();
             case 6:
                 final StringBuilder sb = new StringBuilder();
-                final String text = owner.text;
-                // The text and ':' prefix appear only when text is non-null. '#' and cachedExtra
-                // appear only when fragment.d() is false.
-                if (text != null) {
-                    sb.append(text);
+                final String scheme = owner.scheme;
+                // The scheme and ':' prefix appear only when scheme is non-null. '#' and cachedEncodedFragment
+                // appear only when fragment.isEmpty() is false.
+                if (scheme != null) {
+                    sb.append(scheme);
                     sb.append(':');
                 }
                 owner.appendTo(sb);
-                if (!owner.fragment.d()) {
+                if (!owner.fragment.isEmpty()) {
                     sb.append('#');
-                    sb.append((String)owner.cachedExtra.getValue());
+                    sb.append((String)owner.cachedEncodedFragment.getValue());
                 }
                 return sb.toString();
             case 7:
-                return ((EncodedPart)owner.cachedBase.getValue()).c();
+                return ((EncodedPart)owner.cachedSchemeSpecificPart.getValue()).getEncoded();
             case 8:
-                return ((EncodedPart)owner.cachedBase.getValue()).b();
+                return ((EncodedPart)owner.cachedSchemeSpecificPart.getValue()).getDecoded();
             case 9:
-                return owner.host.b();
+                return owner.authority.getDecoded();
             case 10:
-                return owner.host.c();
+                return owner.authority.getEncoded();
             case 11:
-                return owner.path.c();
+                return owner.path.getEncodedPath();
             default:
-                return owner.path.b();
+                return owner.path.getDecodedPath();
         }
     }
 }

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The path of a URI (android.net.Uri.PathPart): c is the encoded path, b the decoded one, e the
- * decoded segments (the non-empty pieces between '/').
+ * The path of a URI (android.net.Uri.PathPart): getEncodedPath is the encoded path, getDecodedPath
+ * the decoded one, pathSegments the decoded segments (the non-empty pieces between '/').
  */
 public final class PathPart {
     /** The absent path. */
     public static final PathPart EMPTY = new PathPart(null);
     public final String encoded;
-    public final SyncLazy e;
+    public final SyncLazy pathSegments;
 
     public PathPart(String encoded) {
         this.encoded = encoded;
-        this.e = new SyncLazy(() -> {
+        this.pathSegments = new SyncLazy(() -> {
             List<String> segments = new ArrayList<>();
             if (encoded != null) {
                 for (String piece : encoded.split("/")) {
@@ -38,11 +38,7 @@ public final class PathPart {
         return this.encoded;
     }
 
-    public String c() {
-        return getEncodedPath();
-    }
-
-    public String b() {
+    public String getDecodedPath() {
         return this.encoded == null ? null : Uri.decode(this.encoded);
     }
 }

@@ -1,30 +1,28 @@
 package unnamed;
 
 /**
- * Descriptor with a name and a kind but no elements. c always returns 0, and both index lookups
+ * Descriptor with a name and a kind but no elements. elementsCount always returns 0, and both index lookups
  * throw for every index.
  */
-public final class PrimitiveDescriptor implements jd1 {
+public final class PrimitiveDescriptor implements TypeDescriptor {
     public final String name;
     public final PrimitiveTypeKind kind;
 
     @Override
-    public final String a() {
+    public final String serialName() {
         return this.name;
     }
 
-    @Override
-    public final jo b() {
+    public final SerialKind kind() {
         return this.kind;
     }
 
-    @Override
-    public final int c() {
+    public final int elementsCount() {
         return 0;
     }
 
     @Override
-    public final String d(int index) {
+    public final String elementName(int index) {
         StringBuilder message = new StringBuilder();
         message.append("Primitive descriptor ");
         message.append(this.name);
@@ -33,7 +31,7 @@ public final class PrimitiveDescriptor implements jd1 {
     }
 
     @Override
-    public final jd1 e(int index) {
+    public final TypeDescriptor elementDescriptor(int index) {
         StringBuilder message = new StringBuilder();
         message.append("Primitive descriptor ");
         message.append(this.name);

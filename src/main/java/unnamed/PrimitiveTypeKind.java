@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The primitive serial kinds (kotlinx.serialization PrimitiveKind); only LONG is used.
  */
-public final class PrimitiveTypeKind extends jo {
+public final class PrimitiveTypeKind extends SerialKind {
     public static final PrimitiveTypeKind LONG = new PrimitiveTypeKind("LONG");
     public final String name;
 

@@ -9,8 +9,8 @@ import kotlin.coroutines.Continuation;
  * reflective updaters), and shared statics.
  */
 public abstract class ServiceLocator {
-    public static final m11 PRIMARY_BYTES_KEY = new m11("primary_bytes");
-    public static final m11 SECONDARY_BYTES_KEY = new m11("secondary_bytes");
+    public static final PreferencesKey PRIMARY_BYTES_KEY = new PreferencesKey("primary_bytes");
+    public static final PreferencesKey SECONDARY_BYTES_KEY = new PreferencesKey("secondary_bytes");
 
     public abstract void setNext(WaiterNode waiter, WaiterNode next);
 
@@ -47,7 +47,7 @@ public abstract class ServiceLocator {
     }
 
     /** An sRGB colour from 0xAARRGGBB, packed with the ARGB in the high 32 bits. */
-    public static long c(long color) {
+    public static long packColor(long color) {
         return (color & 0xFFFFFFFFL) << 32;
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
-public interface TransferFunction extends iv {
+import java.util.function.DoubleUnaryOperator;
+
+public interface TransferFunction extends DoubleUnaryOperator {
     double transform(double x);
 
     @Override
-    default double c(double x) {
+    default double applyAsDouble(double x) {
         return transform(x);
     }
 }

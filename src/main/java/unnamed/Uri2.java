@@ -8,28 +8,28 @@ import java.util.List;
 public final class Uri2 extends BaseUri {
     public final boolean absolute;
     public final EncodedPart fragment;
-    public final EncodedPart host;
+    public final EncodedPart authority;
     public final PathPart path;
     public final EncodedPart query;
-    public final String text;
-    public final SyncLazy cachedBase;
+    public final String scheme;
+    public final SyncLazy cachedSchemeSpecificPart;
     public final SyncLazy cachedAuthority;
-    public final SyncLazy cachedScheme;
-    public final SyncLazy cachedExtra;
+    public final SyncLazy cachedEncodedQuery;
+    public final SyncLazy cachedEncodedFragment;
     public final SyncLazy cachedSegments;
     public final SyncLazy cachedText;
 
-    public Uri2(String text, EncodedPart host, PathPart path, EncodedPart query, EncodedPart fragment) {
-        this.text = text;
+    public Uri2(String scheme, EncodedPart authority, PathPart path, EncodedPart query, EncodedPart fragment) {
+        this.scheme = scheme;
         EmptyPart empty = EncodedPart.EMPTY;
         // Null parts become EMPTY, so no later method sees a null part.
-        this.host = host == null ? EncodedPart.EMPTY : host;
+        this.authority = authority == null ? EncodedPart.EMPTY : authority;
         this.path = path == null ? PathPart.EMPTY : path;
         this.query = query == null ? EncodedPart.EMPTY : query;
         this.fragment = fragment == null ? EncodedPart.EMPTY : fragment;
         this.absolute = true;
         // Some lazies are built without being kept.
-        this.cachedBase = new SyncLazy(new NodeTextProvider(this, 0));
+        this.cachedSchemeSpecificPart = new SyncLazy(new NodeTextProvider(this, 0));
         // Each lazy computes its value at most once, on the first getValue. The index passed to
         // NodeTextProvider picks what it computes.
         new SyncLazy(new NodeTextProvider(this, 7));
@@ -39,9 +39,9 @@ public final class Uri2 extends BaseUri {
         new SyncLazy(new NodeTextProvider(this, 11));
         new SyncLazy(new NodeTextProvider(this, 12));
         new SyncLazy(new NodeTextProvider(this, 1));
-        this.cachedScheme = new SyncLazy(new NodeTextProvider(this, 2));
+        this.cachedEncodedQuery = new SyncLazy(new NodeTextProvider(this, 2));
         new SyncLazy(new NodeTextProvider(this, 3));
-        this.cachedExtra = new SyncLazy(new NodeTextProvider(this, 4));
+        this.cachedEncodedFragment = new SyncLazy(new NodeTextProvider(this, 4));
         this.cachedSegments = new SyncLazy(new NodeTextProvider(this, 5));
         this.cachedText = new SyncLazy(new NodeTextProvider(this, 6));
     }
@@ -57,8 +57,8 @@ public final class Uri2 extends BaseUri {
     }
 
     @Override // unnamed.BaseUri
-    public final String getScheme() {
-        return (String) this.cachedScheme.getValue();
+    public final String getEncodedQuery() {
+        return (String) this.cachedEncodedQuery.getValue();
     }
 
     @Override // unnamed.BaseUri
@@ -67,15 +67,15 @@ public final class Uri2 extends BaseUri {
     }
 
     /**
-     * host gets a "//" prefix only when its encoded form is non-null. The query gets '?' only when
-     * non-empty, and the fragment is never appended. For example, host h, path /p and query q give
+     * authority gets a "//" prefix only when its encoded form is non-null. The query gets '?' only when
+     * non-empty, and the fragment is never appended. For example, authority h, path /p and query q give
      * //h/p?q.
      */
     public final void appendTo(StringBuilder sb) {
-        String host = this.host.getEncoded();
-        if (host != null) {
+        String authority = this.authority.getEncoded();
+        if (authority != null) {
             sb.append("//");
-            sb.append(host);
+            sb.append(authority);
         }
         String path = this.path.getEncodedPath();
         if (path != null) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Ten precomputed values. SRGB is built once from AddressUtil.i (three entries) and the 3x3
- * AddressUtil.g.
+ * Ten precomputed values. SRGB is built once from AddressUtil.WHITE_POINT_D65 (three entries) and the 3x3
+ * AddressUtil.XYZ_TO_CAM16RGB.
  */
 public final class ViewingConditions {
     public static final ViewingConditions SRGB;
@@ -18,11 +18,11 @@ public final class ViewingConditions {
     public final float[] whitePoint;
 
     static {
-        float[] white = AddressUtil.i;
+        float[] white = AddressUtil.WHITE_POINT_D65;
         // Worked number: 0.5689655^3 is about 0.18419; times 100 times 63.662 divided by 100 gives
         // about 11.73.
         float luminance = (float) (Math.pow(0.5689655172413793d, 3.0d) * 100.0d * 63.66197723675813d / 100.0d);
-        float[][] matrix = AddressUtil.g;
+        float[][] matrix = AddressUtil.XYZ_TO_CAM16RGB;
         float whiteX = white[0];
         float[] row0 = matrix[0];
         // red, green and blue are the rows of matrix multiplied by the white vector.

@@ -35,17 +35,17 @@ public class AppLifecycleTest {
     public void adapterForwardsEventsAndTracksStartedState() {
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class);
         ArrayList<Object> seen = new ArrayList<>();
-        u91 saving = new u91();
+        SavingState saving = new SavingState();
         controller.get().getValue().addListener(new LifecycleObserverAdapter(0, (OneArgFunction) event -> seen.add(event)));
         controller.get().getValue().addListener(new LifecycleObserverAdapter(1, saving));
         controller.create().start();
-        assertTrue(saving.h);
+        assertTrue(saving.allowed);
         controller.resume().pause();
-        assertTrue(saving.h);
+        assertTrue(saving.allowed);
         controller.stop();
-        assertFalse(saving.h);
+        assertFalse(saving.allowed);
         controller.destroy();
-        assertFalse(saving.h);
+        assertFalse(saving.allowed);
         assertEquals(Arrays.asList(LifecycleEvent.ON_CREATE, LifecycleEvent.ON_START, LifecycleEvent.ON_RESUME,
                 LifecycleEvent.ON_PAUSE, LifecycleEvent.ON_STOP, LifecycleEvent.ON_DESTROY), seen);
     }

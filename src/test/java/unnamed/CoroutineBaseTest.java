@@ -98,7 +98,7 @@ public class CoroutineBaseTest {
 
     @org.junit.Test
     public void byteWriteLambdaStoresUnderTheKeyOfItsKind() {
-        gq0 preferences = new gq0();
+        MutablePreferences preferences = new MutablePreferences();
         byte[] bytes = {1, 2};
         assertSame(UnitValue.INSTANCE, new ByteWriteLambda(bytes, null, 0).invoke(preferences, null));
         new ByteWriteLambda(new byte[]{3}, null, 5).invoke(preferences, null);

@@ -21,7 +21,7 @@ public class DataAndroidTest {
         assertEquals("pns://peer1/dir/a%20b?x=1#top", u.toString());
         assertEquals("peer1", u.getAuthority());
         assertEquals(Arrays.asList("dir", "a b"), u.getSegments());
-        assertEquals("x=1", u.getScheme());
+        assertEquals("x=1", u.getEncodedQuery());
         assertEquals("//peer1/dir/a%20b?x=1", new NodeTextProvider(u, 7).invoke());
         assertEquals("//peer1/dir/a b?x=1", new NodeTextProvider(u, 8).invoke());
         assertEquals("/dir/a%20b", new NodeTextProvider(u, 11).invoke());

@@ -17,12 +17,12 @@ class DataStoreTest {
 
     private val cache = TypedHolder(13)
 
-    private fun prefs(bytes: ByteArray) = gq0().apply { c(m11("primary_bytes"), bytes) }
+    private fun prefs(bytes: ByteArray) = MutablePreferences().apply { set(PreferencesKey("primary_bytes"), bytes) }
 
     @Test
     fun writesReadsBackAndWritesOnlyChanges() = runBlocking {
         val store = DataStoreCoroutine(File(tmp.root, "p.pb"), cache)
-        assertEquals(gq0(), DataStoreCoroutine.readCurrent(store, true).value)
+        assertEquals(MutablePreferences(), DataStoreCoroutine.readCurrent(store, true).value)
         assertEquals(1, store.writeData(prefs(byteArrayOf(1, 2)), true))
         assertEquals(1, (cache.getValue2() as VersionedData).version)
         val current = DataStoreCoroutine.readCurrent(store, true)
@@ -38,7 +38,7 @@ class DataStoreTest {
         assertTrue(!File(tmp.root, "p.pb.tmp").exists())
 
         // edit runs a transform that writes in place (ByteWriteLambda) on a copy
-        store.edit(ByteWriteLambda(byteArrayOf(7), null, 0) as suspend (gq0) -> Unit)
+        store.edit(ByteWriteLambda(byteArrayOf(7), null, 0) as suspend (MutablePreferences) -> Unit)
         assertEquals(prefs(byteArrayOf(7)), store.readFromFile())
     }
 
@@ -53,12 +53,12 @@ class DataStoreTest {
         } catch (e: DataCorruptionException) {
         }
         val recovered = DataStoreCoroutine.readCurrent(store, true)
-        assertEquals(gq0(), recovered.value)
+        assertEquals(MutablePreferences(), recovered.value)
         assertEquals(1, recovered.version)
-        assertEquals(gq0(), store.readFromFile())
+        assertEquals(MutablePreferences(), store.readFromFile())
 
         try {
-            readAndCompare(store, EmptyCoroutineContext) { (it as gq0).apply { c(m11("k"), byteArrayOf(9)) } }
+            readAndCompare(store, EmptyCoroutineContext) { (it as MutablePreferences).apply { set(PreferencesKey("k"), byteArrayOf(9)) } }
             fail()
         } catch (e: IllegalStateException) {
             assertEquals("Data in DataStore was mutated but DataStore is only compatible with Immutable types.", e.message)
@@ -68,7 +68,7 @@ class DataStoreTest {
     @Test
     fun missingParentIsNamed() = runBlocking {
         try {
-            writeFileData(File(tmp.root, "no/such/x"), gq0())
+            writeFileData(File(tmp.root, "no/such/x"), MutablePreferences())
             fail()
         } catch (e: FileNotFoundException) {
             assertTrue(e.message!!.contains(File(tmp.root, "no/such").path))

@@ -16,8 +16,8 @@ public class DataTest {
         PrimitiveDescriptor d = new PrimitiveDescriptor("kotlin.Long", PrimitiveTypeKind.LONG);
         assertSame(LongSerializer.descriptor, LongSerializer.INSTANCE.getDescriptor());
         assertEquals("kotlin.Long", LongSerializer.INSTANCE.getDescriptor().serialName());
-        assertEquals(0, d.c());
-        assertEquals("LONG", d.b().toString());
+        assertEquals(0, d.elementsCount());
+        assertEquals("LONG", d.kind().toString());
         assertEquals(LongSerializer.descriptor, d);
         assertEquals(LongSerializer.descriptor.hashCode(), d.hashCode());
         assertEquals("PrimitiveDescriptor(kotlin.Long)", d.toString());

@@ -238,10 +238,10 @@ public class GraphicsJoinTest {
 
     @Test
     public void clampedTransferCurves() {
-        w71 space = new w71(new PowerCurve(2.2, 0), new PowerCurve(2.2, 1), 0f, 1f);
-        assertEquals(1.0, new MappedCurveFunction(space, 0).c(2.0), 0.0);
-        assertEquals(1.0, new MappedCurveFunction(space, 1).c(2.0), 0.0);
-        assertEquals(0.217637640824031, new MappedCurveFunction(space, 1).c(0.5), 1e-12);
-        assertEquals(0.0, new MappedCurveFunction(space, 1).c(-3.0), 0.0);
+        RgbTransfer space = new RgbTransfer(new PowerCurve(2.2, 0), new PowerCurve(2.2, 1), 0f, 1f);
+        assertEquals(1.0, new MappedCurveFunction(space, 0).applyAsDouble(2.0), 0.0);
+        assertEquals(1.0, new MappedCurveFunction(space, 1).applyAsDouble(2.0), 0.0);
+        assertEquals(0.217637640824031, new MappedCurveFunction(space, 1).applyAsDouble(0.5), 1e-12);
+        assertEquals(0.0, new MappedCurveFunction(space, 1).applyAsDouble(-3.0), 0.0);
     }
 }

@@ -13,6 +13,8 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
+import java.util.function.DoubleUnaryOperator;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,10 +62,10 @@ public class GraphicsTest {
         assertEquals(0.78948265f, vc.ncb, 1e-6f);
         assertEquals(1.9091696f, vc.achromaticResponse, 1e-6f);
 
-        iv decode = new PowerCurve(2.2, 1);
-        assertEquals(0.217637640824031, decode.c(0.5), 1e-12);
+        DoubleUnaryOperator decode = new PowerCurve(2.2, 1);
+        assertEquals(0.217637640824031, decode.applyAsDouble(0.5), 1e-12);
         assertEquals(0.5, new PowerCurve(2.2, 0).transform(0.217637640824031), 1e-12);
-        assertEquals(0.0, decode.c(-3.0), 0.0);
+        assertEquals(0.0, decode.applyAsDouble(-3.0), 0.0);
     }
 
     @Test

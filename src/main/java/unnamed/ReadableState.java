@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A readable state; IntProvider adds its int.
  */
-public interface r50 {
+public interface ReadableState {
 }

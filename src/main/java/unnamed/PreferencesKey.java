@@ -1,16 +1,16 @@
 package unnamed;
 
 /** A preferences key: keys with the same name are equal. */
-public final class m11 {
+public final class PreferencesKey {
     public final String name;
 
-    public m11(String name) {
+    public PreferencesKey(String name) {
         this.name = name;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof m11 && ((m11) other).name.equals(name);
+        return other instanceof PreferencesKey && ((PreferencesKey) other).name.equals(name);
     }
 
     @Override

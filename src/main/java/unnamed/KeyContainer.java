@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marks a holder of keys; it declares nothing.
  */
-public interface np {
+public interface KeyContainer {
 }

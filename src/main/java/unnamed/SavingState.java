@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Whether saved state may be written now (between ON_START and ON_STOP).
  */
-public final class u91 {
-    public boolean h;
+public final class SavingState {
+    public boolean allowed;
 }

@@ -9,9 +9,9 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * DataStore's serializer for the app's preferences (MutablePreferences with byte-array values), in the
- * preferences proto: field 1 holds map entries of key (1) and value (2), the value keeps its bytes
- * in field 8.
+ * DataStore's serializer for the app's preferences (MutablePreferences with byte-array values), in
+ * the preferences proto: field 1 holds map entries of key (1) and value (2), the value keeps its
+ * bytes in field 8.
  */
 public final class DataWriter {
     private DataWriter() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Kind 0 forwards every event to the OneArgFunction target. Any other kind keeps SavingState.allowed true from ON_START
- * until ON_STOP, and other events leave it unchanged.
+ * Kind 0 forwards every event to the OneArgFunction target. Any other kind keeps
+ * SavingState.allowed true from ON_START until ON_STOP, and other events leave it unchanged.
  */
 public final class LifecycleObserverAdapter implements LifecycleEventListener {
     public final int kind;

@@ -10,9 +10,10 @@ public final class NodeTextProvider implements NoArgFunction {
     }
 
     /**
-     * kind picks what to return from owner: 0 is the appended text through EncodedPart.fromEncoded, 1 and 2 query, 3
-     * and 4 fragment, 5 the path value, 6 the full text, 7 and 8 cachedSchemeSpecificPart, 9 and 10 authority, and
-     * 11 path getEncodedPath. Any other value returns path getDecodedPath.
+     * kind picks what to return from owner: 0 is the appended text through EncodedPart.fromEncoded,
+     * 1 and 2 query, 3 and 4 fragment, 5 the path value, 6 the full text, 7 and 8
+     * cachedSchemeSpecificPart, 9 and 10 authority, and 11 path getEncodedPath. Any other value
+     * returns path getDecodedPath.
      */
     @Override
     public final Object invoke() {
@@ -36,8 +37,8 @@ public final class NodeTextProvider implements NoArgFunction {
             case 6:
                 final StringBuilder sb = new StringBuilder();
                 final String scheme = owner.scheme;
-                // The scheme and ':' prefix appear only when scheme is non-null. '#' and cachedEncodedFragment
-                // appear only when fragment.isEmpty() is false.
+                // The scheme and ':' prefix appear only when scheme is non-null. '#' and
+                // cachedEncodedFragment appear only when fragment.isEmpty() is false.
                 if (scheme != null) {
                     sb.append(scheme);
                     sb.append(':');

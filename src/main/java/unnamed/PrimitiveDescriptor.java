@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Descriptor with a name and a kind but no elements. elementsCount always returns 0, and both index lookups
- * throw for every index.
+ * Descriptor with a name and a kind but no elements. elementsCount always returns 0, and both index
+ * lookups throw for every index.
  */
 public final class PrimitiveDescriptor implements TypeDescriptor {
     public final String name;

@@ -67,9 +67,9 @@ public final class Uri2 extends BaseUri {
     }
 
     /**
-     * authority gets a "//" prefix only when its encoded form is non-null. The query gets '?' only when
-     * non-empty, and the fragment is never appended. For example, authority h, path /p and query q give
-     * //h/p?q.
+     * authority gets a "//" prefix only when its encoded form is non-null. The query gets '?' only
+     * when non-empty, and the fragment is never appended. For example, authority h, path /p and
+     * query q give //h/p?q.
      */
     public final void appendTo(StringBuilder sb) {
         String authority = this.authority.getEncoded();

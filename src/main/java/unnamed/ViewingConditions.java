@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Ten precomputed values. SRGB is built once from AddressUtil.WHITE_POINT_D65 (three entries) and the 3x3
- * AddressUtil.XYZ_TO_CAM16RGB.
+ * Ten precomputed values. SRGB is built once from AddressUtil.WHITE_POINT_D65 (three entries) and
+ * the 3x3 AddressUtil.XYZ_TO_CAM16RGB.
  */
 public final class ViewingConditions {
     public static final ViewingConditions SRGB;

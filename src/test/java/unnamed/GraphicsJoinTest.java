@@ -128,7 +128,8 @@ public class GraphicsJoinTest {
 
     @Test
     public void paintedQrCodeDecodes() throws Exception {
-        // 21 modules of 10 px: (5,5) frame, (15,15) the light ring, (35,35) ball, (205,5) top-right frame.
+        // 21 modules of 10 px: (5,5) frame, (15,15) the light ring, (35,35) ball, (205,5) top-right
+        // frame.
         assertEquals("hello", paintQr(new LayerBrush(BLACK, 0), new LayerBrush(16L, 0),
                 new int[]{5, 5, Color.BLACK, 15, 15, 0, 35, 35, Color.BLACK, 205, 5, Color.BLACK}));
         // A set frame brush paints the frames apart; the balls fall back to the dark brush.

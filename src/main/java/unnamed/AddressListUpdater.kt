@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.EmptyCoroutineContext
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Arrays
@@ -8,6 +9,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
 
 /**
  * Coroutine body that reads signed address lists from a connection and feeds them into the shared
@@ -21,7 +25,7 @@ class AddressListUpdater(
     val failureCount: AtomicInteger,
     val resolvedAddresses: AtomicReference<Any?>,
     val rejected: AtomicBoolean,
-    completion: Resumable) : SuspendLambdaBase(2, completion), BinaryFunction {
+    completion: Continuation<Any?>) : SuspendLambdaBase(2, completion), (Any?, Any?) -> Any? {
     var dispatcher: ChannelReader? = null
     var socket: Connection? = null
     var state = 0
@@ -31,9 +35,9 @@ class AddressListUpdater(
      * state carried between runs.
      */
     override fun invoke(o: Any?, o1: Any?): Any? =
-        (create(o1 as Resumable, o as TaskScope) as AddressListUpdater).invokeSuspend(UnitValue.INSTANCE)
+        (create(o1 as Continuation<Any?>, o as CoroutineScope) as AddressListUpdater).invokeSuspend(UnitValue.INSTANCE)
 
-    override fun create(completion: Resumable, value: Any?): Resumable = AddressListUpdater(trustedSet, publicKey, keyHolder, latestVersion, failureCount, resolvedAddresses, rejected, completion).also {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = AddressListUpdater(trustedSet, publicKey, keyHolder, latestVersion, failureCount, resolvedAddresses, rejected, completion).also {
         it.key = value
     }
 
@@ -41,7 +45,7 @@ class AddressListUpdater(
     override fun invokeSuspend(result: Any?): Any? {
         val latestVersion = latestVersion
         val keyHolder = keyHolder
-        val scope = key as TaskScope?
+        val scope = key as CoroutineScope?
         val rejected = rejected
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         val socket: Connection
@@ -70,10 +74,10 @@ class AddressListUpdater(
                     val handler = ReceiveTask(socket, publicKey, CallbackAction(6, rejected), null)
                     // The producer runs in the scope's context, with the default dispatcher added
                     // when no interceptor is present.
-                    dispatcher = ChannelReader(ProducerTask(RuntimeSupport.newContext(scope!!.taskContext(), EmptyExecutionContext.INSTANCE, true).let { context ->
+                    dispatcher = ChannelReader(ProducerTask(RuntimeSupport.newContext(scope!!.coroutineContext, EmptyCoroutineContext, true).let { context ->
                         val defaultDispatcher = DefaultDispatchers.DEFAULT
                         if (context !== defaultDispatcher && context.get(ContextKeys.INTERCEPTOR) == null) context.plus(defaultDispatcher) else context
-                    }, ChannelFactory.create(0, 4, OverflowPolicy.SUSPEND)).also { producer ->
+                    }, ChannelFactory.create(0, 4, BufferOverflow.SUSPEND)).also { producer ->
                         producer.start(StartMode.DEFAULT, producer, handler)
                     }.channel)
                     // Fields are saved before each suspension so state 2 can restore them; the

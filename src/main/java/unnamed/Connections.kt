@@ -7,13 +7,14 @@ import java.io.DataInputStream
 import java.io.OutputStream
 import java.net.InetSocketAddress
 import java.net.Socket
+import kotlin.coroutines.Continuation
 
 /** Opens the connection to the relay: the first address of the trusted set. */
 object Connections {
     /** The request token: the socket that open connects. */
     fun createToken(): Any? = Socket()
 
-    fun open(token: Any?, trusted: Set<Any?>, cont: Resumable): Any? = callSuspend(cont) {
+    fun open(token: Any?, trusted: Set<Any?>, cont: Continuation<Any?>): Any? = callSuspend(cont) {
         withContext(Dispatchers.IO) {
             val socket = token as Socket
             socket.connect(trusted.first() as InetSocketAddress)

@@ -4,8 +4,6 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -15,53 +13,31 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-// The names the state machines use for kotlin and kotlinx types: they run on the real libraries.
-typealias CoroutineContinuation = Continuation<Any?>
-typealias Resumable = Continuation<Any?>
-typealias ContinuationFrame = Continuation<Any?>
-typealias BinaryFunction = (Any?, Any?) -> Any?
-typealias ReaderBlock = BinaryFunction
-typealias TaskScope = CoroutineScope
-typealias BaseJob = CompletableJob
-typealias SupervisedJob = CompletableJob
-typealias SignalChannel = Channel<Any?>
-typealias ValueCollector = FlowCollector<Any?>
-typealias ProducerHandle = ProducerScope<Any?>
-typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-
 /** Runs a suspending block on an explicit continuation: its value, or COROUTINE_SUSPENDED. */
 @Suppress("UNCHECKED_CAST")
 fun <T> callSuspend(cont: Continuation<Any?>, block: suspend () -> T): Any? =
     block.startCoroutineUninterceptedOrReturn(cont as Continuation<T>)
 
-fun CoroutineScope.context(): CoroutineContext = coroutineContext
-fun CoroutineScope.taskContext(): CoroutineContext = coroutineContext
-fun SupervisedJob(parent: Job?): CompletableJob = Job(parent)
 fun CompletableJob.complete(value: Any?): Boolean = complete()
 fun Job.join(cont: Continuation<Any?>): Any? = callSuspend(cont) { join() }
 @OptIn(InternalCoroutinesApi::class)
 fun Job.cancellationException(): java.util.concurrent.CancellationException = getCancellationException()
 fun ReceiveChannel<Any?>.receive(cont: Continuation<Any?>): Any? = callSuspend(cont) { receive() }
 fun FlowCollector<Any?>.emit(value: Any?, cont: Continuation<Any?>): Any? = callSuspend(cont) { emit(value) }
-fun Failure(e: Throwable): Result<Any?> = Result.failure(e)
 
 object ScopeBuilders {
     @Suppress("UNCHECKED_CAST")
-    fun coroutineScope(block: BinaryFunction, cont: Continuation<Any?>): Any? =
+    fun coroutineScope(block: (Any?, Any?) -> Any?, cont: Continuation<Any?>): Any? =
         callSuspend(cont) { kotlinx.coroutines.coroutineScope(block as suspend CoroutineScope.() -> Any?) }
 }
 
 object Launcher {
     @Suppress("UNCHECKED_CAST")
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: BinaryFunction, mask: Int): Job =
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: (Any?, Any?) -> Any?, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, block = block as suspend CoroutineScope.() -> Unit)
 }
 
 object RuntimeSupport {
     fun intercepted(cont: Continuation<Any?>): Continuation<Any?> = cont.intercepted()
     fun newContext(a: CoroutineContext, b: CoroutineContext, isNew: Boolean): CoroutineContext = a + b
-}
-
-object EmptyExecutionContext : CoroutineContext by EmptyCoroutineContext {
-    val INSTANCE get() = this
 }

@@ -1,12 +1,16 @@
 package unnamed
 
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.max
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 
-class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: CancellableResumable) : UnitConverter, Resumable {
+class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: CancellableResumable) : UnitConverter, Continuation<Any?> {
     val delegate = owner
     var layoutDirection = PassMode.Main
     var pendingTimer: CancellableResumable? = null
-    val ctx: EmptyExecutionContext = EmptyExecutionContext.INSTANCE
+    val ctx: EmptyCoroutineContext = EmptyCoroutineContext
 
     override fun roundToPx(px: Float): Int = delegate.roundToPx(px)
     override fun roundToPxLong(px: Long): Long = delegate.roundToPxLong(px)
@@ -15,7 +19,7 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
      * Suspends until pendingTimer is resumed. The direction and the pending continuation are
      * recorded before awaiting, so a resume during the wait finds them set.
      */
-    fun runInDirection(direction: PassMode, frame: ContinuationFrame): Any? =
+    fun runInDirection(direction: PassMode, frame: Continuation<Any?>): Any? =
         CancellableResumable(1, RuntimeSupport.intercepted(frame)).also {
             it.initCancellation()
             layoutDirection = direction
@@ -41,7 +45,7 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
     }
 
     fun getNodeState(): HostConfiguration = RuntimeSupport.hostOf(owner).configuration
-    fun withTimeoutDelay(timeMillis: Long, block: BinaryFunction, frame: ContinuationFrame): Any? {
+    fun withTimeoutDelay(timeMillis: Long, block: (Any?, Any?) -> Any?, frame: Continuation<Any?>): Any? {
         // A frame flagged with the sign bit is being resumed and is reused.
         val call = if (frame is TimeoutDelayFrame && (frame.label and Int.MIN_VALUE) != 0) {
             // Clearing the flag leaves the plain state label for the branch below.
@@ -51,14 +55,14 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
             TimeoutDelayFrame(this, frame)
         }
         var result = call.result
-        val job: CancellableJob
+        val job: Job
         when (call.label) {
             0 -> {
                 Coroutines.throwOnFailure(result)
                 // A non-positive limit fails the waiting pass at once; the timer is still launched
                 // and cancelled like any other.
                 if (timeMillis <= 0L) {
-                    pendingTimer?.resumeWith(Failure(HandlerTimeoutException(timeMillis)))
+                    pendingTimer?.resumeWith(Result.failure(HandlerTimeoutException(timeMillis)))
                 }
                 val timerJob = Launcher.launch(owner.coroutineScope(), null, TimeoutTask(timeMillis, this, null), 3)
                 try {
@@ -99,8 +103,8 @@ class DelayedTimeoutScope(val owner: HandlerOwner, val continuation: Cancellable
         return result
     }
 
-    override val context: ExecutionContext get() = ctx
-    fun withTimeout(timeMillis: Long, block: BinaryFunction, frame: ContinuationBase): Any? {
+    override val context: CoroutineContext get() = ctx
+    fun withTimeout(timeMillis: Long, block: (Any?, Any?) -> Any?, frame: ContinuationBase): Any? {
         val call = if (frame is TimeoutFrame && (frame.label and Int.MIN_VALUE) != 0) {
             frame.label -= Int.MIN_VALUE
             frame

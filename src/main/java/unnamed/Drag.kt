@@ -63,7 +63,7 @@ class DragNode(@JvmField val logic: ScrollLogic) {
 
 /** Merged channel blocks; kind 19 waits for the next event of the channel and returns it. */
 class ChannelBlock(@JvmField val events: ReceiveChannel<Any?>, completion: Continuation<Any?>?, kind: Int) :
-    BinaryFunction {
+    (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, cont: Any?): Any? = callSuspend(cont as Continuation<Any?>) { events.receive() }
 }

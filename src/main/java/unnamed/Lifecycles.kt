@@ -12,10 +12,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /** Lifecycle states in order: a state "at least" another compares greater or equal. */
 enum class LifecycleState { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }
 
-typealias UpstreamFlow = Flow<Any?>
-/** Where a lifecycle-bound flow's values go; kind 14 sends them through its producer. */
-typealias DownstreamTarget = Any?
-
 /** A lifecycle moved by setting currentState; each observer is told every new state. */
 class LifecycleImpl(initial: LifecycleState) {
     private val observers = CopyOnWriteArrayList<(LifecycleState) -> Unit>()
@@ -48,7 +44,7 @@ class LifecycleBlock(
     @JvmField val block: CoroutineBlock,
     completion: Continuation<Any?>?,
     kind: Int
-) : BinaryFunction {
+) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, cont: Any?): Any? =
         callSuspend(cont as Continuation<Any?>) { repeat(scope as CoroutineScope) }
@@ -88,8 +84,8 @@ class CoroutineBlock(
     @JvmField val third: Any?,
     completion: Continuation<Any?>?,
     @JvmField val kind: Int
-) : BinaryFunction {
-    constructor(runner: RecomposeRunner, clock: ClockSource, completion: Continuation<Any?>?, kind: Int) :
+) : (Any?, Any?) -> Any? {
+    constructor(runner: suspend CoroutineScope.(Any?) -> Any?, clock: ClockSource, completion: Continuation<Any?>?, kind: Int) :
         this(runner, clock, null, completion, kind)
 
     @Suppress("UNCHECKED_CAST")
@@ -102,7 +98,7 @@ class CoroutineBlock(
             val producer = third as ProducerScope<Any?>
             (first as Flow<Any?>).collect { producer.send(it) }
         } else {
-            (first as RecomposeRunner).invoke(scope, second)
+            (first as suspend CoroutineScope.(Any?) -> Any?).invoke(scope, second)
         }
         return UnitValue.INSTANCE
     }

@@ -47,12 +47,12 @@ fun RuntimeSupport.hostOf(owner: HandlerOwner): HandlerOwner = owner
 
 /** The timer of a handler's timeout: after timeMillis it fails the handler's pending wait. */
 class TimeoutTask(@JvmField val timeMillis: Long, @JvmField val scope: DelayedTimeoutScope, completion: Continuation<Any?>?) :
-    BinaryFunction {
+    (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, cont: Any?): Any? = callSuspend(cont as Continuation<Any?>) {
         delay(timeMillis - 1)
         delay(1)
-        scope.pendingTimer?.resumeWith(Failure(HandlerTimeoutException(timeMillis)))
+        scope.pendingTimer?.resumeWith(Result.failure(HandlerTimeoutException(timeMillis)))
         UnitValue.INSTANCE
     }
 }

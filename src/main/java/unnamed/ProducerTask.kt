@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * there, and closes channel when the block ends, with the cause when it fails.
  */
 class ProducerTask(val context: CoroutineContext, val channel: Channel<Any?>) {
-    fun start(mode: StartMode, receiver: Any?, block: BinaryFunction) {
+    fun start(mode: StartMode, receiver: Any?, block: (Any?, Any?) -> Any?) {
         CoroutineScope(context).launch(start = CoroutineStart.valueOf(mode.name)) {
             try {
                 suspendCoroutineUninterceptedOrReturn<Any?> { block(receiver, it) }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import java.io.EOFException
 import java.net.SocketException
+import kotlin.coroutines.Continuation
 
 /**
  * The producer body of AddressListUpdater (its receiver is the ProducerTask). It sends the trusted
@@ -13,8 +14,8 @@ import java.net.SocketException
  * [payload length: 4][payload] (big-endian) and sends each as a SignedAddressList, until the relay
  * ends the stream or onEvent says the lists were rejected.
  */
-class ReceiveTask(val conn: Connection, val publicKey: ByteArray, val onEvent: CallbackAction, completion: Resumable?) : BinaryFunction {
-    override fun invoke(receiver: Any?, cont: Any?): Any? = callSuspend(cont as Resumable) {
+class ReceiveTask(val conn: Connection, val publicKey: ByteArray, val onEvent: CallbackAction, completion: Continuation<Any?>?) : (Any?, Any?) -> Any? {
+    override fun invoke(receiver: Any?, cont: Any?): Any? = callSuspend(cont as Continuation<Any?>) {
         val channel = (receiver as ProducerTask).channel
         withContext(Dispatchers.IO) {
             conn.output.write(publicKey)

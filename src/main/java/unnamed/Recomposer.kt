@@ -3,7 +3,6 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +13,6 @@ enum class RunnerState { ShutDown, ShuttingDown, Inactive, InactivePendingWork, 
 typealias SchedulerState = RunnerState
 typealias CompositionScheduler = CompositionRunner
 /** The block a recomposer runs while it is registered, given the parent frame clock. */
-typealias RecomposeRunner = suspend CoroutineScope.(Any?) -> Any?
 
 /** A state flow whose update(expected, value) sets the value when expected is null, else compares and sets. */
 @OptIn(ExperimentalForInheritanceCoroutinesApi::class)

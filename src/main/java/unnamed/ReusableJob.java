@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Job;
 
 /**
@@ -64,21 +65,21 @@ public final class ReusableJob implements ScopeProvider, RememberListener {
             if (clock != null) {
                 clockContext = new ExceptionHandlerDelegate(clock, this);
             } else {
-                clockContext = EmptyExecutionContext.INSTANCE;
+                clockContext = EmptyCoroutineContext.INSTANCE;
             }
             synchronized (this.lock) {
                 cached = this.cached;
                 if (cached == null) {
                     CoroutineContext parent = this.parent;
                     Job job = (Job) parent.get(SharedInstances.JOB_KEY);
-                    cached = parent.plus(new ChildJob(job)).plus(EmptyExecutionContext.INSTANCE).plus(clockContext);
+                    cached = parent.plus(new ChildJob(job)).plus(EmptyCoroutineContext.INSTANCE).plus(clockContext);
                 } else if (cached == UNINITIALIZED) {
                     // The scope was disposed before first use: hand out an already cancelled job.
                     CoroutineContext parent = this.parent;
                     Job job = (Job) parent.get(SharedInstances.JOB_KEY);
                     JobBase childJob = new ChildJob(job);
                     childJob.cancelWithCause(new ScopeCancelledException(0));
-                    cached = parent.plus(childJob).plus(EmptyExecutionContext.INSTANCE).plus(clockContext);
+                    cached = parent.plus(childJob).plus(EmptyCoroutineContext.INSTANCE).plus(clockContext);
                 }
                 // An existing live context is kept, so only one context is ever published.
                 this.cached = cached;

@@ -1,9 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.Channel
 
 /** The block whose value a snapshot flow emits. */
-typealias StateReader = () -> Any?
 typealias ReadObserver = SubscriptionTracker
 typealias ObserverRegistration = SubscriptionTracker
 
@@ -17,7 +17,7 @@ class Subscription(@JvmField val channel: SendChannel<Any?>)
 class ObserverManager(kind: Int, flag: Boolean) {
     @JvmField var observer: ObserverRegistration? = null
 
-    fun read(channel: SignalChannel, reader: StateReader): Any? {
+    fun read(channel: Channel<Any?>, reader: () -> Any?): Any? {
         val registration = checkNotNull(observer) { "Called runAndWatch on a manager that has been disposed of" }
         registration.removeChannel(channel)
         val previous = Snapshots.current()
@@ -52,13 +52,13 @@ class SubscriptionTracker {
         }
     }
 
-    fun readObserverFor(channel: SignalChannel): OneArgFunction {
+    fun readObserverFor(channel: Channel<Any?>): OneArgFunction {
         subscription = Subscription(channel)
         return ResultDispatcher(27, this)
     }
 
     /** Starts an empty working watch set for the channel's next read. */
-    fun removeChannel(channel: SignalChannel) {
+    fun removeChannel(channel: Channel<Any?>) {
         watchSet = null
         soleWatched = null
     }

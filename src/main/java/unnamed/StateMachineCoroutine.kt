@@ -14,6 +14,15 @@ import java.net.InetSocketAddress
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Several suspend bodies merged into one class: [switchId] selects the body,
@@ -23,9 +32,9 @@ class StateMachineCoroutine(
     @JvmField var ctxA: Any?,
     @JvmField var ctxB: Any?,
     @JvmField val ctxC: Any?,
-    completion: CoroutineContinuation?,
+    completion: Continuation<Any?>?,
     @JvmField val switchId: Int
-) : SuspendingLambda(2, completion), BinaryFunction {
+) : SuspendingLambda(2, completion), (Any?, Any?) -> Any? {
 
     /**
      * The lifecycle goes in ctxE because the primary constructor only fills ctxA to ctxC; create
@@ -34,9 +43,9 @@ class StateMachineCoroutine(
     constructor(
         lifecycle: LifecycleImpl,
         state: LifecycleState,
-        flow: UpstreamFlow,
-        target: DownstreamTarget,
-        completion: CoroutineContinuation?
+        flow: Flow<Any?>,
+        target: Any?,
+        completion: Continuation<Any?>?
     ) : this(state, flow, target, completion, 3) {
         ctxE = lifecycle
     }
@@ -44,18 +53,18 @@ class StateMachineCoroutine(
     /**
      * ctxA and ctxB start null; create stores the collector in ctxB.
      */
-    constructor(reader: StateReader, completion: CoroutineContinuation?) : this(null, null, reader, completion, 6)
+    constructor(reader: () -> Any?, completion: Continuation<Any?>?) : this(null, null, reader, completion, 6)
 
     /**
      * The first and second values go into ctxB and ctxC, and ctxA stays null.
      */
-    constructor(first: Any?, second: Any?, completion: CoroutineContinuation?, switchId: Int) :
+    constructor(first: Any?, second: Any?, completion: Continuation<Any?>?, switchId: Int) :
         this(null, first, second, completion, switchId)
 
     /**
      * The name is kept in ctxD because create rebuilds body 4 from that slot.
      */
-    constructor(name: String, registry: DownloadRegistry, holder: Holder, completion: CoroutineContinuation?) :
+    constructor(name: String, registry: DownloadRegistry, holder: Holder, completion: Continuation<Any?>?) :
         this(null, registry, holder, completion, 4) {
         ctxD = name
     }
@@ -78,7 +87,7 @@ class StateMachineCoroutine(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
 
                 // Completes the reader job, or cancels it and the channel on failure, then waits for the job.
-                fun finishReader(scope: TaskScope, job: BaseJob, readFailure: Throwable?): Any? {
+                fun finishReader(scope: CoroutineScope, job: CompletableJob, readFailure: Throwable?): Any? {
                     // Completion runs first. An exception from complete or close becomes the
                     // failure and sends the flow down the cancel path.
                     var failure = readFailure
@@ -87,8 +96,8 @@ class StateMachineCoroutine(
                             job.complete(unit)
                             // If the caller's scope was cancelled while the block ran, the channel
                             // is closed with that scope's cancellation exception.
-                            if (Coroutines.job(scope.context()).isCancelled) {
-                                channel.close(Coroutines.job(scope.context()).cancellationException())
+                            if (Coroutines.job(scope.coroutineContext).isCancelled) {
+                                channel.close(Coroutines.job(scope.coroutineContext).cancellationException())
                             }
                         } catch (e: Throwable) {
                             failure = e
@@ -128,14 +137,14 @@ class StateMachineCoroutine(
                 when (label) {
                     0 -> {
                         Coroutines.throwOnFailure(result)
-                        val scope = ctxD as TaskScope
+                        val scope = ctxD as CoroutineScope
                         // This is a separate job built from the scope's job. Adding it with plus
                         // replaces the job element in the reader's context, so complete and cancel
                         // below act on this job.
-                        val job = SupervisedJob(Coroutines.job(scope.context()))
+                        val job = Job(Coroutines.job(scope.coroutineContext))
                         try {
-                            val block = ctxB as ReaderBlock
-                            val readerScope = ReaderScopeImpl(channel, scope.context().plus(job))
+                            val block = ctxB as (Any?, Any?) -> Any?
+                            val readerScope = ReaderScopeImpl(channel, scope.coroutineContext.plus(job))
                             // Scope and job are stored before the block call, so the label 1
                             // branch can rebuild them after a resume.
                             ctxD = scope
@@ -150,8 +159,8 @@ class StateMachineCoroutine(
                         return finishReader(scope, job, null)
                     }
                     1 -> {
-                        val scope = ctxD as TaskScope
-                        val job = ctxE as SupervisedJob
+                        val scope = ctxD as CoroutineScope
+                        val job = ctxE as CompletableJob
                         try {
                             Coroutines.throwOnFailure(result)
                         } catch (e: Throwable) {
@@ -210,13 +219,13 @@ class StateMachineCoroutine(
                 }
 
                 // Completes the writer job, or cancels it and the channel on failure, then waits for the job.
-                fun finishWriter(scope: TaskScope, job: BaseJob, writeFailure: Throwable?): Any? {
+                fun finishWriter(scope: CoroutineScope, job: CompletableJob, writeFailure: Throwable?): Any? {
                     var failure = writeFailure
                     if (failure == null) {
                         try {
                             job.complete(unit)
-                            if (Coroutines.job(scope.context()).isCancelled) {
-                                channel.close(Coroutines.job(scope.context()).cancellationException())
+                            if (Coroutines.job(scope.coroutineContext).isCancelled) {
+                                channel.close(Coroutines.job(scope.coroutineContext).cancellationException())
                             }
                         } catch (e: Throwable) {
                             failure = e
@@ -255,11 +264,11 @@ class StateMachineCoroutine(
                 when (label) {
                     0 -> {
                         Coroutines.throwOnFailure(result)
-                        val scope = ctxD as TaskScope
-                        val job = SupervisedJob(Coroutines.job(scope.context()))
+                        val scope = ctxD as CoroutineScope
+                        val job = Job(Coroutines.job(scope.coroutineContext))
                         try {
-                            val block = ctxB as BinaryFunction
-                            val writerScope = WriterScopeImpl(channel, scope.context().plus(job))
+                            val block = ctxB as (Any?, Any?) -> Any?
+                            val writerScope = WriterScopeImpl(channel, scope.coroutineContext.plus(job))
                             ctxD = scope
                             ctxE = job
                             label = 1
@@ -270,8 +279,8 @@ class StateMachineCoroutine(
                         return finishWriter(scope, job, null)
                     }
                     1 -> {
-                        val scope = ctxD as TaskScope
-                        val job = ctxE as SupervisedJob
+                        val scope = ctxD as CoroutineScope
+                        val job = ctxE as CompletableJob
                         try {
                             Coroutines.throwOnFailure(result)
                         } catch (e: Throwable) {
@@ -378,11 +387,11 @@ class StateMachineCoroutine(
                     Coroutines.throwOnFailure(result)
                 } else {
                     Coroutines.throwOnFailure(result)
-                    val producer = ctxD as ProducerHandle
+                    val producer = ctxD as ProducerScope<Any?>
                     val lifecycle = ctxE as LifecycleImpl
                     val state = ctxA as LifecycleState
                     // The producer comes from the invoke argument stored in ctxD at creation.
-                    val block = CoroutineBlock(ctxB as UpstreamFlow, ctxC as DownstreamTarget, producer, null, 14)
+                    val block = CoroutineBlock(ctxB as Flow<Any?>, ctxC, producer, null, 14)
                     label = 1
                     // INITIALIZED is rejected before the lifecycle is checked, so the call fails
                     // even on a destroyed lifecycle. Label is already 1 at this point.
@@ -513,7 +522,7 @@ class StateMachineCoroutine(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
 
                 // Detaches the apply observer and unregisters this runner from the scheduler.
-                fun release(job: JobHandle, handle: ObserverHandle) {
+                fun release(job: Job, handle: ObserverHandle) {
                     handle.dispose()
                     val scheduler = ctxA as CompositionScheduler
                     synchronized(scheduler.stateLock) {
@@ -529,7 +538,7 @@ class StateMachineCoroutine(
 
                 if (label == 0) {
                     Coroutines.throwOnFailure(result)
-                    val job = Coroutines.job((ctxD as TaskScope).context())
+                    val job = Coroutines.job((ctxD as CoroutineScope).coroutineContext)
                     val scheduler = ctxA as CompositionScheduler
                     // Checks under stateLock, in order: a stored close cause is rethrown, a state
                     // at or below ShuttingDown is rejected, and only one runner job may be
@@ -607,7 +616,7 @@ class StateMachineCoroutine(
                                 }
                             }
                         }
-                        val block = CoroutineBlock(ctxB as RecomposeRunner, ctxC as ClockSource, null, 18)
+                        val block = CoroutineBlock(ctxB as suspend CoroutineScope.(Any?) -> Any?, ctxC as ClockSource, null, 18)
                         ctxD = job
                         ctxE = handle
                         label = 1
@@ -629,7 +638,7 @@ class StateMachineCoroutine(
                     return null
                 }
                 val handle = ctxE as ObserverHandle
-                val job = ctxD as JobHandle
+                val job = ctxD as Job
                 try {
                     Coroutines.throwOnFailure(result)
                 } catch (e: Throwable) {
@@ -640,11 +649,11 @@ class StateMachineCoroutine(
                 return UnitValue.INSTANCE
             }
             6 -> {
-                val reader = ctxC as StateReader
+                val reader = ctxC as () -> Any?
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
 
                 // Unregisters the read observer and rethrows the failure that ended collection.
-                fun disposeAndThrow(manager: ObserverManager, signals: SignalChannel, failure: Throwable): Nothing {
+                fun disposeAndThrow(manager: ObserverManager, signals: Channel<Any?>, failure: Throwable): Nothing {
                     val registration = manager.observer as ObserverRegistration?
                     if (registration != null) {
                         registration.removeChannel(signals)
@@ -659,15 +668,15 @@ class StateMachineCoroutine(
                     throw failure
                 }
 
-                val collector: ValueCollector
+                val collector: FlowCollector<Any?>
                 val manager: ObserverManager
-                val signals: SignalChannel
+                val signals: Channel<Any?>
                 var latest: Any? = null
                 var awaitSignal: Boolean
                 when (label) {
                     0 -> {
                         Coroutines.throwOnFailure(result)
-                        collector = ctxB as ValueCollector
+                        collector = ctxB as FlowCollector<Any?>
                         manager = ObserverManager(8, false)
                         manager.observer = ReadObserver()
                         signals = ChannelFactory.create(1, 6, null)
@@ -689,9 +698,9 @@ class StateMachineCoroutine(
                     }
                     1, 3 -> {
                         latest = ctxD
-                        signals = ctxA as SignalChannel
+                        signals = ctxA as Channel<Any?>
                         manager = ctxE as ObserverManager
-                        collector = ctxB as ValueCollector
+                        collector = ctxB as FlowCollector<Any?>
                         try {
                             Coroutines.throwOnFailure(result)
                         } catch (e: Throwable) {
@@ -701,9 +710,9 @@ class StateMachineCoroutine(
                     }
                     2 -> {
                         latest = ctxD
-                        signals = ctxA as SignalChannel
+                        signals = ctxA as Channel<Any?>
                         manager = ctxE as ObserverManager
-                        collector = ctxB as ValueCollector
+                        collector = ctxB as FlowCollector<Any?>
                         try {
                             Coroutines.throwOnFailure(result)
                         } catch (e: Throwable) {
@@ -753,12 +762,12 @@ class StateMachineCoroutine(
             }
             else -> {
                 val logic = ctxB as ScrollLogic
-                val latestEvent = ctxC as ObjectRef
+                val latestEvent = ctxC as Ref.ObjectRef<Any?>
                 val node = ctxA as DragNode
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
 
                 // Stores the received event, feeds the velocity trackers and scrolls by the accumulated delta.
-                fun onEventReceived(scope: ScrollReceiver, eventRef: ObjectRef, received: Any?) {
+                fun onEventReceived(scope: ScrollReceiver, eventRef: Ref.ObjectRef<Any?>, received: Any?) {
                     eventRef.element = received
                     val event = latestEvent.element as DragEvent
                     val tracker = node.tracker
@@ -796,7 +805,7 @@ class StateMachineCoroutine(
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    val eventRef = ctxE as ObjectRef
+                    val eventRef = ctxE as Ref.ObjectRef<Any?>
                     scope = ctxD as ScrollReceiver
                     Coroutines.throwOnFailure(result)
                     // On resume, result holds the event received through the channel block.
@@ -838,15 +847,15 @@ class StateMachineCoroutine(
      * stored where its body reads it at label 0: ctxD for most bodies, ctxA for body 2 and ctxB
      * for body 6.
      */
-    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         when (switchId) {
             0 -> {
-                val ret = StateMachineCoroutine(ctxB as ReaderBlock, ctxC as ByteChannelHandle, completion, 0)
+                val ret = StateMachineCoroutine(ctxB as (Any?, Any?) -> Any?, ctxC as ByteChannelHandle, completion, 0)
                 ret.ctxD = value
                 return ret
             }
             1 -> {
-                val ret = StateMachineCoroutine(ctxB as BinaryFunction, ctxC as ByteChannelHandle, completion, 1)
+                val ret = StateMachineCoroutine(ctxB as (Any?, Any?) -> Any?, ctxC as ByteChannelHandle, completion, 1)
                 ret.ctxD = value
                 return ret
             }
@@ -859,8 +868,8 @@ class StateMachineCoroutine(
                 val ret = StateMachineCoroutine(
                     ctxE as LifecycleImpl,
                     ctxA as LifecycleState,
-                    ctxB as UpstreamFlow,
-                    ctxC as DownstreamTarget,
+                    ctxB as Flow<Any?>,
+                    ctxC,
                     completion
                 )
                 ret.ctxD = value
@@ -871,7 +880,7 @@ class StateMachineCoroutine(
             5 -> {
                 val ret = StateMachineCoroutine(
                     ctxA as CompositionScheduler,
-                    ctxB as RecomposeRunner,
+                    ctxB as suspend CoroutineScope.(Any?) -> Any?,
                     ctxC as ClockSource,
                     completion,
                     5
@@ -880,12 +889,12 @@ class StateMachineCoroutine(
                 return ret
             }
             6 -> {
-                val ret = StateMachineCoroutine(ctxC as StateReader, completion)
+                val ret = StateMachineCoroutine(ctxC as () -> Any?, completion)
                 ret.ctxB = value
                 return ret
             }
             else -> {
-                val ret = StateMachineCoroutine(ctxA as DragNode, ctxB as ScrollLogic, ctxC as ObjectRef, completion, 7)
+                val ret = StateMachineCoroutine(ctxA as DragNode, ctxB as ScrollLogic, ctxC as Ref.ObjectRef<Any?>, completion, 7)
                 ret.ctxD = value
                 return ret
             }
@@ -899,14 +908,14 @@ class StateMachineCoroutine(
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = UnitValue.INSTANCE
         return when (switchId) {
-            0, 1, 4, 5 -> (create(p2 as CoroutineContinuation, p1 as TaskScope) as StateMachineCoroutine).invokeSuspend(unit)
-            2 -> (create(p2 as CoroutineContinuation, p1) as StateMachineCoroutine).invokeSuspend(unit)
-            3 -> (create(p2 as CoroutineContinuation, p1 as ProducerHandle) as StateMachineCoroutine).invokeSuspend(unit)
+            0, 1, 4, 5 -> (create(p2 as Continuation<Any?>, p1 as CoroutineScope) as StateMachineCoroutine).invokeSuspend(unit)
+            2 -> (create(p2 as Continuation<Any?>, p1) as StateMachineCoroutine).invokeSuspend(unit)
+            3 -> (create(p2 as Continuation<Any?>, p1 as ProducerScope<Any?>) as StateMachineCoroutine).invokeSuspend(unit)
             6 -> {
-                (create(p2 as CoroutineContinuation, p1 as ValueCollector) as StateMachineCoroutine).invokeSuspend(unit)
+                (create(p2 as Continuation<Any?>, p1 as FlowCollector<Any?>) as StateMachineCoroutine).invokeSuspend(unit)
                 SuspendMarker.COROUTINE_SUSPENDED
             }
-            else -> (create(p2 as CoroutineContinuation, p1 as ScrollReceiver) as StateMachineCoroutine).invokeSuspend(unit)
+            else -> (create(p2 as Continuation<Any?>, p1 as ScrollReceiver) as StateMachineCoroutine).invokeSuspend(unit)
         }
     }
 

@@ -110,7 +110,7 @@ class CoroutineScopesTest {
         assertEquals((20f.toRawBits().toLong() shl 32) or 0f.toRawBits().toLong(), scope.centeringOffset())
         assertEquals(5f, scope.fromPxToUnit(10f))
         assertEquals(6f, scope.toPxFromDp(3f))
-        val waits: BinaryFunction = { s, c -> (s as DelayedTimeoutScope).runInDirection(PassMode.Main, c as Continuation<Any?>) }
+        val waits: (Any?, Any?) -> Any? = { s, c -> (s as DelayedTimeoutScope).runInDirection(PassMode.Main, c as Continuation<Any?>) }
         assertNull(call { scope.withTimeout(50, waits, TestFrame(it)) })
         val e = assertThrows(WaitTimeoutException::class.java) { runBlocking { call { scope.withTimeoutDelay(20, waits, it) } } }
         assertEquals("Timed out waiting for 20 ms", e.message)

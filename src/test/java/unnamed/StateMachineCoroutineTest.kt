@@ -38,10 +38,10 @@ class StateMachineCoroutineTest {
     fun readerAndWriterCloseTheChannelAsTheBlockEnds() = runBlocking {
         val channel = ByteChannelHandle()
         var nested: Job? = null
-        val reads: BinaryFunction = { scope, _ -> nested = (scope as ReaderScopeImpl).coroutineContext[Job]; UnitValue.INSTANCE }
+        val reads: (Any?, Any?) -> Any? = { scope, _ -> nested = (scope as ReaderScopeImpl).coroutineContext[Job]; UnitValue.INSTANCE }
         assertSame(UnitValue.INSTANCE, inScope(StateMachineCoroutine(reads, channel, null, 0)))
         assertTrue(nested!!.isCompleted && !nested!!.isCancelled && !channel.isClosed)
-        val fails: BinaryFunction = { scope, c ->
+        val fails: (Any?, Any?) -> Any? = { scope, c ->
             nested = (scope as ReaderScopeImpl).coroutineContext[Job]
             callSuspend(c as Continuation<Any?>) { delay(1); throw IOException("x") }
         }
@@ -51,7 +51,7 @@ class StateMachineCoroutineTest {
         assertEquals("Exception thrown while reading from channel", cancelled.message)
         assertEquals("x", cancelled.cause?.message)
         val written = ByteChannelHandle()
-        val writes: BinaryFunction = { scope, _ -> (scope as WriterScopeImpl).channel.buffer.write("hi".toByteArray()); UnitValue.INSTANCE }
+        val writes: (Any?, Any?) -> Any? = { scope, _ -> (scope as WriterScopeImpl).channel.buffer.write("hi".toByteArray()); UnitValue.INSTANCE }
         assertSame(UnitValue.INSTANCE, inScope(StateMachineCoroutine(writes, written, null, 1)))
         assertTrue(written.isClosed && written.closedCause == null)
         assertEquals("hi", written.buffer.toString())
@@ -100,7 +100,7 @@ class StateMachineCoroutineTest {
         runner.compositions.add(composition)
         val observersBefore = Snapshots.applyObservers.size
         var during: List<Any?>? = null
-        val block: RecomposeRunner = {
+        val block: suspend CoroutineScope.(Any?) -> Any? = {
             val running = (CompositionRunner.runningRecomposers.value as OrderedSet).links.containsKey(runner.recomposerInfo)
             during = listOf(runner.runnerJob != null, Snapshots.applyObservers.size - observersBefore, running)
         }

@@ -21,7 +21,7 @@ public final class CloseableContext implements AutoCloseable, ContextOwner {
      * called on any context.
      */
     @Override public final void close() {
-        Job job = (Job) this.context.get(SharedInstances.JOB_KEY);
+        Job job = this.context.get(SharedInstances.JOB_KEY);
         if (job != null) {
             job.cancel(null);
         }

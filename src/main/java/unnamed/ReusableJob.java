@@ -46,7 +46,7 @@ public final class ReusableJob implements ScopeProvider, RememberListener {
                 this.cached = UNINITIALIZED;
             } else {
                 ScopeCancelledException cause = new ScopeCancelledException(0);
-                Job job = (Job) cached.get(SharedInstances.JOB_KEY);
+                Job job = cached.get(SharedInstances.JOB_KEY);
                 if (job != null) {
                     job.cancel(cause);
                 }
@@ -60,7 +60,7 @@ public final class ReusableJob implements ScopeProvider, RememberListener {
         // The clock context is built outside the lock. cached is read again under the lock because
         // another thread may have set it meanwhile.
         if (cached == null || cached == UNINITIALIZED) {
-            FrameClock clock = (FrameClock) this.parent.get(FrameClock.KEY);
+            FrameClock clock = this.parent.get(FrameClock.KEY);
             CoroutineContext clockContext;
             if (clock != null) {
                 clockContext = new ExceptionHandlerDelegate(clock, this);
@@ -71,12 +71,12 @@ public final class ReusableJob implements ScopeProvider, RememberListener {
                 cached = this.cached;
                 if (cached == null) {
                     CoroutineContext parent = this.parent;
-                    Job job = (Job) parent.get(SharedInstances.JOB_KEY);
+                    Job job = parent.get(SharedInstances.JOB_KEY);
                     cached = parent.plus(new ChildJob(job)).plus(EmptyCoroutineContext.INSTANCE).plus(clockContext);
                 } else if (cached == UNINITIALIZED) {
                     // The scope was disposed before first use: hand out an already cancelled job.
                     CoroutineContext parent = this.parent;
-                    Job job = (Job) parent.get(SharedInstances.JOB_KEY);
+                    Job job = parent.get(SharedInstances.JOB_KEY);
                     JobBase childJob = new ChildJob(job);
                     childJob.cancelWithCause(new ScopeCancelledException(0));
                     cached = parent.plus(childJob).plus(EmptyCoroutineContext.INSTANCE).plus(clockContext);

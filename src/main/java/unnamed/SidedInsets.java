@@ -16,14 +16,12 @@ public final class SidedInsets implements InsetsSource {
         this.sides = sides;
     }
 
-    // 0x20 is the bottom side bit
     @Override public final int getBottom(Density density) {
-        return ((sides & 0x20) != 0) ? delegate.getBottom(density) : 0;
+        return ((sides & InsetsSides.BOTTOM) != 0) ? delegate.getBottom(density) : 0;
     }
 
-    // 0x10 is the top side bit
     @Override public final int getTop(Density density) {
-        return ((sides & 0x10) != 0) ? delegate.getTop(density) : 0;
+        return ((sides & InsetsSides.TOP) != 0) ? delegate.getTop(density) : 0;
     }
 
     /**
@@ -63,10 +61,10 @@ public final class SidedInsets implements InsetsSource {
         // print the same.
         if ((sides & InsetsSides.START) == InsetsSides.START) InsetsSides.appendName(sideNames, "Start");
         if ((sides & InsetsSides.LEFT) == InsetsSides.LEFT) InsetsSides.appendName(sideNames, "Left");
-        if ((sides & 0x10) == 16) InsetsSides.appendName(sideNames, "Top");
+        if ((sides & InsetsSides.TOP) == InsetsSides.TOP) InsetsSides.appendName(sideNames, "Top");
         if ((sides & InsetsSides.END) == InsetsSides.END) InsetsSides.appendName(sideNames, "End");
         if ((sides & InsetsSides.RIGHT) == InsetsSides.RIGHT) InsetsSides.appendName(sideNames, "Right");
-        if ((sides & 0x20) == 32) InsetsSides.appendName(sideNames, "Bottom");
+        if ((sides & InsetsSides.BOTTOM) == InsetsSides.BOTTOM) InsetsSides.appendName(sideNames, "Bottom");
         return new StringBuilder()
                 .append('(')
                 .append(this.delegate)

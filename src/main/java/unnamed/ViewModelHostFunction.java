@@ -74,7 +74,7 @@ public final class ViewModelHostFunction implements TwoArgFunction {
                         Collection collection = linkedHashMap.values();
                         collection.getClass();
                         ModelInitializer[] initializers = (ModelInitializer[]) collection.toArray(new ModelInitializer[0]);
-                        ModelFactory initializerViewModelFactory = new TypedHolder(20, (ModelInitializer[]) Arrays.copyOf(initializers, initializers.length));
+                        ModelFactory initializerViewModelFactory = new TypedHolder(20, Arrays.copyOf(initializers, initializers.length));
                         // Creation data comes from the owner only if it is a DefaultFactoryOwner.
                         // Otherwise it is empty.
                         CreationArgs extras = (current_t instanceof DefaultFactoryOwner ? ((OwnerComponent) (DefaultFactoryOwner) current_t).creationData() : EmptyCreationData.INSTANCE);

@@ -3,24 +3,24 @@ package unnamed;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Merged small lambdas; kind 5 stands for the composition trace of a scope (a on b); kind 6 reads
- * the pinnable container of node b into ref a.
+ * Merged small lambdas; kind 5 stands for the composition trace of a scope (first on second); kind 6 reads
+ * the pinnable container of node second into ref first.
  */
 public final class ScopeLambda implements NoArgFunction {
     public final int kind;
-    public final Object a;
-    public final Object b;
+    public final Object first;
+    public final Object second;
 
-    public ScopeLambda(int kind, Object a, Object b) {
+    public ScopeLambda(int kind, Object first, Object second) {
         this.kind = kind;
-        this.a = a;
-        this.b = b;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public Object invoke() {
         if (this.kind == 6) {
-            ((Ref.ObjectRef) this.a).element = ((FocusableNode) this.b).container;
+            ((Ref.ObjectRef) this.first).element = ((FocusableNode) this.second).container;
         }
         return UnitValue.INSTANCE;
     }

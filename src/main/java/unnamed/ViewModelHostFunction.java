@@ -32,8 +32,6 @@ public final class ViewModelHostFunction implements TwoArgFunction {
         switch (this.mode) {
             case 0: {
                 int changed = changedValue;
-                int intent_counter = Activity.STABILITY;
-
                 if (composerValue.shouldRun(changed & 1, (changed & 3) != 2)) {
                     Object o = composerValue.rememberedValue();
 
@@ -45,16 +43,16 @@ public final class ViewModelHostFunction implements TwoArgFunction {
                     OneArgFunction initializer = (OneArgFunction) o;
                     // The owner is taken from the composition local, or else from the view tree.
                     // Each path opens a group with its own key.
-                    ModelStoreOwner current_t = (ModelStoreOwner) composerValue.consume(OwnerLocals.STORE_OWNER);
-                    if (current_t == null) {
+                    ModelStoreOwner owner = (ModelStoreOwner) composerValue.consume(OwnerLocals.STORE_OWNER);
+                    if (owner == null) {
                         composerValue.startGroup(1260197609);
-                        current_t = ViewTreeOwners.findOwner((View) composerValue.consume(AndroidLocals.VIEW));
+                        owner = ViewTreeOwners.findOwner((View) composerValue.consume(AndroidLocals.VIEW));
                     } else {
                         composerValue.startGroup(1260196493);
                     }
                     composerValue.endGroup(false);
                     // With no owner, checkFailed is called and null is returned.
-                    if (current_t != null) {
+                    if (owner != null) {
 
                         ClassReference modelClass = ClassRefs.of(AppViewModel.class);
 
@@ -64,11 +62,7 @@ public final class ViewModelHostFunction implements TwoArgFunction {
                         if (linkedHashMap.containsKey(initializerClass)) {
                             StringBuilder sb = new StringBuilder("A `initializer` with the same `clazz` has already been added: ");
 
-                            String a;
-
-
-                            a = initializerClass.canonicalName();
-                            throw new IllegalArgumentException(((Object) sb) + a + '.');
+                            throw new IllegalArgumentException(sb + initializerClass.canonicalName() + '.');
                         }
                         linkedHashMap.put(initializerClass, new ModelInitializer(initializerClass, initializer));
                         Collection collection = linkedHashMap.values();
@@ -77,10 +71,10 @@ public final class ViewModelHostFunction implements TwoArgFunction {
                         ModelFactory initializerViewModelFactory = new TypedHolder(20, Arrays.copyOf(initializers, initializers.length));
                         // Creation data comes from the owner only if it is a DefaultFactoryOwner.
                         // Otherwise it is empty.
-                        CreationArgs extras = (current_t instanceof DefaultFactoryOwner ? ((OwnerComponent) (DefaultFactoryOwner) current_t).creationData() : EmptyCreationData.INSTANCE);
-                        ModelStore defaultCreationCallback = ((OwnerComponent) current_t).modelStore();
+                        CreationArgs extras = (owner instanceof DefaultFactoryOwner ? ((OwnerComponent) owner).creationData() : EmptyCreationData.INSTANCE);
+                        ModelStore store = ((OwnerComponent) owner).modelStore();
                         extras.getClass();
-                        ModelProvider modelProvider = new ModelProvider(defaultCreationCallback, initializerViewModelFactory, extras);
+                        ModelProvider modelProvider = new ModelProvider(store, initializerViewModelFactory, extras);
                         String canonicalName = modelClass.canonicalName();
                         String safeKey;
                         // A class without a canonical name cannot form the store key.
@@ -116,20 +110,20 @@ public final class ViewModelHostFunction implements TwoArgFunction {
                                 composerValue.updateRememberedValue(obj2);
                             }
 
-                            MutableObservableValue render_state = (MutableObservableValue) obj2;
+                            MutableObservableValue renderState = (MutableObservableValue) obj2;
 
 
-                            Uri render_uri = (Uri) render_state.getValue();
+                            Uri renderUri = (Uri) renderState.getValue();
 
                             boolean modelChanged = composerValue.changed(viewModel);
                             Object obj3 = composerValue.rememberedValue();
                             if (modelChanged || obj3 == empty) {
-                                obj3 = new UriEffect(viewModel, render_state, null, 0);
+                                obj3 = new UriEffect(viewModel, renderState, null, 0);
                                 composerValue.updateRememberedValue(obj3);
                             }
                             // The effect is keyed on the current URI, so it restarts whenever
-                            // render_state holds a new one.
-                            Effects.launched((TwoArgFunction) obj3, composerValue, render_uri);
+                            // renderState holds a new one.
+                            Effects.launched((TwoArgFunction) obj3, composerValue, renderUri);
                             this.activity.themed(false, ServiceLocator.rememberLambda(838162730, new ScreenLambda(viewModel, 0, (byte) 0), composerValue), composerValue, 48);
 
                             return UnitValue.INSTANCE;
@@ -151,7 +145,6 @@ public final class ViewModelHostFunction implements TwoArgFunction {
 
             default: {
                 changedValue.getClass();
-                int intent_counter = Activity.STABILITY;
                 this.activity.setupEffects(CoroutineScopes.changedFlags(1), composerValue);
                 return UnitValue.INSTANCE;
             }

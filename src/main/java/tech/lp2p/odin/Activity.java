@@ -20,7 +20,6 @@ import unnamed.ViewModelHostFunction;
  */
 public class Activity extends BaseActivity {
     public static final int FLAGS = 0;
-    public static final int STABILITY = 0;
     private UiComposer composer;
 
     @Override

@@ -182,8 +182,8 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
             };
             final float[] path1 = y[segment];
             final float[] path2 = y[segment + 1];
-            final float halfScale = x[segment];
-            final float arcLen = x[segment + 1];
+            final float startTime = x[segment];
+            final float endTime = x[segment + 1];
             final int arcCount = path1.length;
             // Rounds up to whole coordinate pairs: 4 values give 2 arcs, built from indices (0,1)
             // and (2,3).
@@ -194,7 +194,7 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
                 final int pathIndex = arcIndex * 2;
                 contour[arcIndex] = new ArcSegment(
                     winding,
-                    halfScale, arcLen,
+                    startTime, endTime,
                     path1[pathIndex], path1[pathIndex + 1],
                     path2[pathIndex], path2[pathIndex + 1]
                 );
@@ -299,12 +299,12 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         final float newWidth = Float.intBitsToFloat((int) (initializer.getTimeout() >> 32)) - (width + left);
         final float newHeight = Float.intBitsToFloat((int) (initializer.getTimeout() & 4294967295L)) - (height + top);
 
-        final long obbSize = (long)Float.floatToRawIntBits(newWidth) << 32 | (long)Float.floatToRawIntBits(newHeight) & 4294967295L;
+        final long newSize = (long)Float.floatToRawIntBits(newWidth) << 32 | (long)Float.floatToRawIntBits(newHeight) & 4294967295L;
         // The check is written as !(>= 0), so NaN fails along with negative sizes.
-        if (!(Float.intBitsToFloat((int) (obbSize >> 32)) >= 0.0f) || !(Float.intBitsToFloat((int) (obbSize & 4294967295L)) >= 0.0f)) {
+        if (!(Float.intBitsToFloat((int) (newSize >> 32)) >= 0.0f) || !(Float.intBitsToFloat((int) (newSize & 4294967295L)) >= 0.0f)) {
             Errors.illegalArgument("Width and height must be greater than or equal to zero");
         }
-        initializer.setTimeout(obbSize);
+        initializer.setTimeout(newSize);
 
         config.translate(left, top);
     }
@@ -378,20 +378,20 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
         ((AutofillManager)this.value).notifyViewVisibilityChanged(view, y, v);
     }
 
-    @Override public final void initialize(final LoaderCallback context) {
+    @Override public final void initialize(final LoaderCallback callback) {
         final NamedThreadFactory factory = new NamedThreadFactory("EmojiCompatInitializer");
         // The pool has at most one thread with no core threads. Together with core timeout, the
         // thread ends after 15 idle seconds.
         final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), factory);
         executor.allowCoreThreadTimeOut(true);
-        executor.execute(new LoadTask(this, context, executor));
+        executor.execute(new LoadTask(this, callback, executor));
     }
 
-    @Override public final Object runSuspend(final DataCollector block, final Continuation recursiveQueue) {
-        final Object queue = ((TaggedHolder) this.value).runSuspended(new CollectorAdapter(block, 0), recursiveQueue);
+    @Override public final Object runSuspend(final DataCollector block, final Continuation continuation) {
+        final Object result = ((TaggedHolder) this.value).runSuspended(new CollectorAdapter(block, 0), continuation);
         // The suspension marker is passed through so the caller suspends; any other result is
         // reported as Unit.
-        return queue == SuspendMarker.COROUTINE_SUSPENDED ? queue : UnitValue.INSTANCE;
+        return result == SuspendMarker.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
     }
 
     /**
@@ -399,11 +399,11 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
      * so a byte of -1 reads as 255.
      */
     public final int readUnsignedByte() {
-        final ByteReader listLiterator = (ByteReader) this.value;
+        final ByteReader reader = (ByteReader) this.value;
 
-        if (listLiterator.limit - listLiterator.position <= 0) return -1;
+        if (reader.limit - reader.position <= 0) return -1;
 
-        return 255 & ((byte[]) listLiterator.data)[listLiterator.position];
+        return 255 & ((byte[]) reader.data)[reader.position];
     }
 
     /**
@@ -422,19 +422,19 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
             // A slot holding DELETED counts as absent.
             final PointerRecord nodeState = index < 0 || nodeStates.values[index] == SearchUtil.DELETED ? null : (PointerRecord) nodeStates.values[index];
             final long startEventTime;
-            final long duration;
-            final boolean isDiscontinuity;
+            final long previousPosition;
+            final boolean previousDown;
 
             if (nodeState == null) {
                 startEventTime = frame.uptime;
-                duration = frame.position;
-                isDiscontinuity = false;
+                previousPosition = frame.position;
+                previousDown = false;
             } else {
                 startEventTime = nodeState.uptime;
-                isDiscontinuity = nodeState.down;
-                duration = type.toLocal(nodeState.position);
+                previousDown = nodeState.down;
+                previousPosition = type.toLocal(nodeState.position);
             }
-            remappedFrames.put(frame.id, new PointerChange(frame.id, frame.uptime, frame.position, frame.down, frame.pressure, startEventTime, duration, isDiscontinuity, frame.type, frame.historical, frame.scrollDelta, frame.originalPosition, frame.buttons, frame.metaState));
+            remappedFrames.put(frame.id, new PointerChange(frame.id, frame.uptime, frame.position, frame.down, frame.pressure, startEventTime, previousPosition, previousDown, frame.type, frame.historical, frame.scrollDelta, frame.originalPosition, frame.buttons, frame.metaState));
             final long key = frame.id;
 
             if (frame.down) {
@@ -445,38 +445,36 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
     }
 
     public final void skipByte() {
-        final ByteReader listLiterator = (ByteReader) this.value;
+        final ByteReader reader = (ByteReader) this.value;
 
         // At end of input nothing is skipped, and no error is raised.
-        if (listLiterator.limit - listLiterator.position <= 0) return;
+        if (reader.limit - reader.position <= 0) return;
 
-        final byte skipped = ((byte[]) listLiterator.data)[listLiterator.position];
-        listLiterator.position += 1;
+        final byte skipped = ((byte[]) reader.data)[reader.position];
+        reader.position += 1;
     }
 
     /**
      * Opens the content at the record's URI field after skipping length bytes. A record without a
      * URI gives an empty stream of size 0.
      */
-    public final SizedStream openStreamAtOffset(final long remoteTimeMugshotSupported, final long length) throws EOFException, FileNotFoundException {
-        final TypedHolder typedAdDataSource = (TypedHolder) this.value;
-        typedAdDataSource.getClass();
+    public final SizedStream openStreamAtOffset(final long recordId, final long length) throws EOFException, FileNotFoundException {
+        final TypedHolder serviceHolder = (TypedHolder) this.value;
+        serviceHolder.getClass();
         FieldKeys.COMPANION.getClass();
-        final PeerLookup entity = (PeerLookup) typedAdDataSource.value;
-        final RecordStore adsRepository = (RecordStore) entity.repository;
+        final PeerLookup service = (PeerLookup) serviceHolder.value;
+        final RecordStore store = (RecordStore) service.repository;
         final String key = FieldKeys.URI_FIELD;
         key.getClass();
-        Record localAdsRepository1 = (Record) adsRepository.records.get(remoteTimeMugshotSupported);
+        Record record = (Record) store.records.get(recordId);
         // A missing record fails here with NullPointerException.
-        localAdsRepository1.getClass();
-        FieldValue field = null;
-        Map fieldMap = (Map) localAdsRepository1.fields.getValue();
-        FieldValue mss = (FieldValue) fieldMap.get(new FieldKey(key));
-        if (mss != null) field = mss;
+        record.getClass();
+        Map fieldMap = (Map) record.fields.getValue();
+        FieldValue field = (FieldValue) fieldMap.get(new FieldKey(key));
         final String value = field != null ? field.text : null;
         if (value != null) {
             final Uri uri = Uri.parse(value);
-            final Context context = (Context) entity.context;
+            final Context context = (Context) service.context;
             final ContentResolver contentResolver = context.getContentResolver();
             if (contentResolver != null) {
                 final Cursor cursor = contentResolver.query(uri, null, null, null, null);
@@ -497,7 +495,6 @@ public final class TypedHolder implements DataFlow, ColorSource, RepoLoader, Mod
                 final long realLength = fileSize - length;
                 final InputStream inputStream = contentResolver.openInputStream(uri);
                 inputStream.getClass();
-                final int ioDefault = IoConfig.DEFAULT_SIZE;
                 final InputStreamSource streamSource = new InputStreamSource(inputStream);
                 final SourceBuffer source = new SourceBuffer(streamSource);
                 if (source.closed) {

@@ -34,8 +34,8 @@ class AddressListUpdater(
      * Each call runs a fresh copy bound to the given scope, so the shared atomics are the only
      * state carried between runs.
      */
-    override fun invoke(o: Any?, o1: Any?): Any? =
-        (create(o1 as Continuation<Any?>, o as CoroutineScope) as AddressListUpdater).invokeSuspend(UnitValue.INSTANCE)
+    override fun invoke(scope: Any?, cont: Any?): Any? =
+        (create(cont as Continuation<Any?>, scope as CoroutineScope) as AddressListUpdater).invokeSuspend(UnitValue.INSTANCE)
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = AddressListUpdater(trustedSet, publicKey, keyHolder, latestVersion, failureCount, resolvedAddresses, rejected, completion).also {
         it.key = value

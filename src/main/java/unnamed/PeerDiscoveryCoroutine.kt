@@ -14,7 +14,7 @@ import kotlinx.coroutines.ensureActive
  * lookup but keeps resultHashes, so a target is reported once.
  */
 suspend fun runPeerDiscovery(
-    config: DhtNode,
+    node: DhtNode,
     nonce: ByteArray,
     timeoutSource: TimeoutSource,
     scope: ProducerScope<PeerResult>
@@ -23,7 +23,7 @@ suspend fun runPeerDiscovery(
     val resultHashes = TreeSet<Int>()
     var timeoutMs: Long
     while (true) {
-        val lookup = PeerLookup(config, nonce)
+        val lookup = PeerLookup(node, nonce)
         lookup.start()
         val responses = LinkedHashSet<PeerResponse>()
         // Query new nodes and collect answers until no request is left pending
@@ -34,7 +34,7 @@ suspend fun runPeerDiscovery(
                 // Each query carries its own random 6-byte token.
                 val token = ByteArray(6)
                 Random.nextBytes(token)
-                val getRequest = GetRequest(entry.address, config.nodeId, token, config.readOnly, nonce, null)
+                val getRequest = GetRequest(entry.address, node.nodeId, token, node.readOnly, nonce, null)
                 val response = PeerResponse(getRequest, entry.target)
                 lookup.sendQuery(response, entry)
                 responses.add(response)

@@ -12,8 +12,6 @@ import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Ref;
 
-import tech.lp2p.odin.Activity;
-
 /**
  * Single function object whose behavior is picked by kind; target and arg are cast to the types
  * that kind expects, so a mismatched pair fails with ClassCastException.
@@ -56,7 +54,6 @@ public final class ResultDispatcher implements OneArgFunction {
                 return sb.toString();
             case 2:
                 View view = (View) this.target;
-                int activityFlags = Activity.FLAGS;
                 view.setKeepScreenOn(true);
                 return new EffectDisposer(0, view);
             case 3:
@@ -219,8 +216,8 @@ public final class ResultDispatcher implements OneArgFunction {
                 // A null filter accepts everything.
                 return Boolean.valueOf(valueFilter != null ? valueFilter.accepts(arg) : true);
             case 14:
-                FocusController focusController = (FocusController) this.target;
-                ((FocusControllerImpl) focusController).clearFocus(8, false, true);
+                FocusControllerImpl focusController = (FocusControllerImpl) this.target;
+                focusController.clearFocus(8, false, true);
                 return UnitValue.INSTANCE;
             case 15:
                 AnimatedValue animated = (AnimatedValue) this.target;

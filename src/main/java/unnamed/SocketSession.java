@@ -24,7 +24,6 @@ public final class SocketSession
         this.socket = socket;
         InputStream inputStream = socket.getInputStream();
         inputStream.getClass();
-        int defaultSize = IoConfig.DEFAULT_SIZE;
         InputStreamSource input = new InputStreamSource(inputStream);
         this.source = new SourceBuffer(input);
         OutputStream outputStream = socket.getOutputStream();

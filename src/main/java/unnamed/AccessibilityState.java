@@ -11,13 +11,13 @@ import java.util.List;
  * well.
  */
 public final class AccessibilityState implements ValueSource, AccessibilityManager.AccessibilityStateChangeListener {
-    public final boolean checkAccessibility;
+    public final boolean checkVoiceAccess;
     public final MutableObservableValue accessibilityEnabled;
     public final SwitchAccessState switchAccessState;
     public final VoiceAccessState voiceAccessState;
 
     public AccessibilityState(final boolean checkVoiceAccessState) {
-        this.checkAccessibility = checkVoiceAccessState;
+        this.checkVoiceAccess = checkVoiceAccessState;
         this.accessibilityEnabled = Builders.mutableValueOf(Boolean.FALSE);
         this.switchAccessState = new SwitchAccessState();
         // The voice access state exists only when requested and on API 33 or later; otherwise it
@@ -56,7 +56,7 @@ public final class AccessibilityState implements ValueSource, AccessibilityManag
     }
 
     /**
-     * Switch access wins on its own; voice access counts only when checkAccessibility was set and
+     * Switch access wins on its own; voice access counts only when checkVoiceAccess was set and
      * its state exists.
      */
     @Override public final Object getValue() {
@@ -64,9 +64,9 @@ public final class AccessibilityState implements ValueSource, AccessibilityManag
         if ((Boolean) this.accessibilityEnabled.getValue()) {
             SwitchAccessState switchAccessState = this.switchAccessState;
             if (switchAccessState == null || !(Boolean) switchAccessState.enabled.getValue()) {
-                boolean voiceEnabled = this.checkAccessibility;
+                boolean checkVoice = this.checkVoiceAccess;
                 VoiceAccessState voiceAccessState = this.voiceAccessState;
-                investigate = voiceEnabled && voiceAccessState != null && (Boolean) voiceAccessState.enabled.getValue();
+                investigate = checkVoice && voiceAccessState != null && (Boolean) voiceAccessState.enabled.getValue();
             } else investigate = true;
         } else investigate = false;
         return investigate;

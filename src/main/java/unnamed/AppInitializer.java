@@ -51,7 +51,6 @@ public final class AppInitializer {
                 this.context = new TypedHolder(16);
                 return;
             case 12:
-                long[] table = MapDefaults.EMPTY_METADATA;
                 this.initialized = new KeyedMap();
                 return;
             case 14:
@@ -135,15 +134,15 @@ public final class AppInitializer {
      */
     public boolean contains(TreeNode node) {
 
-        boolean removeAgent = ((NodeTreeSet) ((TypedHolder) this.initialized).value).contains(node);
+        boolean inInitialized = ((NodeTreeSet) ((TypedHolder) this.initialized).value).contains(node);
 
-        boolean addNode = ((NodeTreeSet) ((TypedHolder) this.discovered).value).contains(node);
+        boolean inDiscovered = ((NodeTreeSet) ((TypedHolder) this.discovered).value).contains(node);
 
-        boolean some = node.parent != null;
+        boolean hasParent = node.parent != null;
 
-        boolean any = removeAgent || addNode;
+        boolean inEither = inInitialized || inDiscovered;
 
-        return some && any;
+        return hasParent && inEither;
     }
 
     public void setPolicy(Density policy) {
@@ -571,9 +570,9 @@ public final class AppInitializer {
      */
     public boolean hasGlyphs(CharSequence text, int start, int end, GlyphEntry outGlyph) {
 
-        int cachedWidth = outGlyph.flags;
+        int flags = outGlyph.flags;
 
-        if ((cachedWidth & 0x3) == 0) {
+        if ((flags & 0x3) == 0) {
 
             FlatTable glyph = outGlyph.metadata();
             int idIdx = glyph.offset(8);
@@ -597,7 +596,7 @@ public final class AppInitializer {
             }
             boolean exists = lib.paint.hasGlyph(builder.toString());
 
-            outGlyph.flags = (cachedWidth & 0x4) | (exists ? 0x2 : 0x1);
+            outGlyph.flags = (flags & 0x4) | (exists ? 0x2 : 0x1);
         }
         return (outGlyph.flags & 0x3) == 0x2;
     }

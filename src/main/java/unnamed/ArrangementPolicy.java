@@ -115,7 +115,6 @@ public final class ArrangementPolicy implements SnapAnimator, ColorProducer, Pol
 
     @Override
     public final long getColor() {
-        int index = Colors.INDEX;
         return Colors.UNSPECIFIED;
     }
 
@@ -212,7 +211,6 @@ public final class ArrangementPolicy implements SnapAnimator, ColorProducer, Pol
         float min = Math.min(Float.intBitsToFloat((int) (dstSize >> 32)) / Float.intBitsToFloat((int) (srcSize >> 32)), Float.intBitsToFloat((int) (dstSize & 4294967295L)) / Float.intBitsToFloat((int) (srcSize & 4294967295L)));
         // The mask stops a negative bit pattern from sign-extending into the high half.
         long packed = ((long) Float.floatToRawIntBits(min) << 32) | (Float.floatToRawIntBits(min) & 4294967295L);
-        int sentinel = ScaleFactor.SENTINEL;
         return packed;
     }
 

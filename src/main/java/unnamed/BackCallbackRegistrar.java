@@ -4,11 +4,11 @@ import android.window.OnBackInvokedDispatcher;
 
 public final class BackCallbackRegistrar implements LifecycleEventListener {
     public final BackDispatcherTarget cancellable;
-    public final BaseActivity dispatcher;
+    public final BaseActivity activity;
 
     public BackCallbackRegistrar(final BackDispatcherTarget cancellable, final BaseActivity activity) {
         this.cancellable = cancellable;
-        this.dispatcher = activity;
+        this.activity = activity;
     }
 
     /**
@@ -17,7 +17,7 @@ public final class BackCallbackRegistrar implements LifecycleEventListener {
      */
     @Override public final void onStateChanged(final ValueHolder source, final LifecycleEvent event) {
         if (event == LifecycleEvent.ON_CREATE) {
-            OnBackInvokedDispatcher dispatcher = this.dispatcher.getOnBackInvokedDispatcher();
+            OnBackInvokedDispatcher dispatcher = this.activity.getOnBackInvokedDispatcher();
             dispatcher.getClass();
             this.cancellable.setDispatcher(dispatcher);
         }

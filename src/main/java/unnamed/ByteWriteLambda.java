@@ -25,14 +25,13 @@ public final class ByteWriteLambda extends SuspendLambda implements TwoArgFuncti
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         int switchIndex = this.switchIndex;
-        final byte[] x = bytes;
         switch (switchIndex) {
             case 0:
-                ByteWriteLambda firstCopy = new ByteWriteLambda(x, completion, 0);
+                ByteWriteLambda firstCopy = new ByteWriteLambda(bytes, completion, 0);
                 firstCopy.scope = obj;
                 return firstCopy;
             default:
-                ByteWriteLambda secondCopy = new ByteWriteLambda(x, completion, 1);
+                ByteWriteLambda secondCopy = new ByteWriteLambda(bytes, completion, 1);
                 secondCopy.scope = obj;
                 return secondCopy;
         }
@@ -41,24 +40,23 @@ public final class ByteWriteLambda extends SuspendLambda implements TwoArgFuncti
     @Override
     public final Object invoke(Object receiver, Object continuation) {
         int switchIndex = this.switchIndex;
-        UnitValue worked = UnitValue.INSTANCE;
-        MutablePreferences completion = (MutablePreferences) receiver;
-        Continuation dat = (Continuation) continuation;
+        UnitValue unit = UnitValue.INSTANCE;
+        MutablePreferences preferences = (MutablePreferences) receiver;
+        Continuation completion = (Continuation) continuation;
         switch (switchIndex) {
             case 0:
-                ((ByteWriteLambda) create(completion, dat)).invokeSuspend(worked);
-                return worked;
+                ((ByteWriteLambda) create(preferences, completion)).invokeSuspend(unit);
+                return unit;
             default:
-                ((ByteWriteLambda) create(completion, dat)).invokeSuspend(worked);
-                return worked;
+                ((ByteWriteLambda) create(preferences, completion)).invokeSuspend(unit);
+                return unit;
         }
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
         int switchIndex = this.switchIndex;
-        UnitValue worked = UnitValue.INSTANCE;
-        final byte[] x = bytes;
+        UnitValue unit = UnitValue.INSTANCE;
         MutablePreferences data = (MutablePreferences) scope;
         switch (switchIndex) {
             case 0:
@@ -68,15 +66,15 @@ public final class ByteWriteLambda extends SuspendLambda implements TwoArgFuncti
                 // These getClass calls throw on a null receiver or key before set is reached.
                 data.getClass();
                 primaryKey.getClass();
-                data.set(primaryKey, x);
-                return worked;
+                data.set(primaryKey, bytes);
+                return unit;
             default:
                 Coroutines.throwOnFailure(result);
                 PreferencesKey secondaryKey = ServiceLocator.SECONDARY_BYTES_KEY;
                 data.getClass();
                 secondaryKey.getClass();
-                data.set(secondaryKey, x);
-                return worked;
+                data.set(secondaryKey, bytes);
+                return unit;
         }
     }
 }

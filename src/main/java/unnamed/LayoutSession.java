@@ -21,9 +21,7 @@ public final class LayoutSession {
     public final ArrayList<LazyItem> trailingItems;
 
     public LayoutSession() {
-        long[] emptyMetadata = MapDefaults.EMPTY_METADATA;
         this.keyMap = new KeyedMap();
-        KeyedSet emptySet = SetDefaults.EMPTY_SET;
         this.removedKeys = new KeyedSet();
         this.leadingItems = new ArrayList<>();
         this.trailingItems = new ArrayList<>();

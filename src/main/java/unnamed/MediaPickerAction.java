@@ -54,9 +54,9 @@ public final class MediaPickerAction implements NoArgFunction {
             }
             modeName = new PickModeName("single_with_state");
         }
-        String singleFlowValue = modeName.value;
+        String modeLabel = modeName.value;
         // The mode label is published and the previous result is cleared before any launcher runs.
-        this.singleLabelFlow.setValue(singleFlowValue);
+        this.singleLabelFlow.setValue(modeLabel);
         this.resultFlow.setValue(null);
 
         MediaType mimeTypeValue = (MediaType) this.mimeTypeFlow.getValue();
@@ -76,7 +76,7 @@ public final class MediaPickerAction implements NoArgFunction {
                 String[] ALL_MIME_TYPES = {"*/*"};
                 // "single_with_state" uses the same single-item launchers as "single". Every other
                 // label counts as multiple.
-                if (singleFlowValue.equals("single") || singleFlowValue.equals("single_with_state")) {
+                if (modeLabel.equals("single") || modeLabel.equals("single_with_state")) {
                     eventFlow2.setValue("file_single");
                     try {
                         // If no activity can handle the request, PickerFallback is called and
@@ -136,7 +136,7 @@ public final class MediaPickerAction implements NoArgFunction {
             LaunchResult launchResult = LaunchResult.Cancelled;
             // The event is set to "visual_*" before launching and switched to "file_*" only when
             // the visual picker throws ActivityNotFoundException.
-            if (singleFlowValue.equals("single") || singleFlowValue.equals("single_with_state")) {
+            if (modeLabel.equals("single") || modeLabel.equals("single_with_state")) {
                 eventFlow2.setValue("visual_single");
                 try {
                     visualSingle.launch(visualContract);

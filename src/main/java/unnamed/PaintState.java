@@ -18,7 +18,7 @@ public final class PaintState {
     public final void setAlpha(float alpha) {
         // Alpha from 0..1 is scaled to 0..255. rint rounds half to even, so 0.5 gives 127.5 and
         // then 128.
-        this.paint.setAlpha((int) (float) Math.rint(alpha * 255.0f));
+        this.paint.setAlpha((int) Math.rint(alpha * 255.0f));
     }
 
     public final void setBlendMode(int value) {

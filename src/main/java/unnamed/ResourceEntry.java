@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ResourceEntry {
-    public final OneArgFunction context;
-    public final ValueWrapper buffer;
+    public final OneArgFunction callback;
+    public final ValueWrapper retry;
 
-    public ResourceEntry(final WrappedItem retry, final OneArgFunction data) {
+    public ResourceEntry(final WrappedItem retry, final OneArgFunction callback) {
         // The retry item is wrapped in a new ValueWrapper, while the callback is kept as given.
-        this.buffer = new ValueWrapper(retry);
-        this.context = data;
+        this.retry = new ValueWrapper(retry);
+        this.callback = callback;
     }
 }

@@ -15,8 +15,8 @@ public final class TextLineBreaker extends TextSegmentIterator {
             }
             if (offset < length) {
                 int end = offset + 1;
-                // The line ends at the first offset where isLineStart holds.
-                while (end < length && !isLineStart(end)) {
+                // The line ends at the first offset where isLineEnd holds.
+                while (end < length && !isLineEnd(end)) {
                     end++;
                 }
                 return range(offset, end);
@@ -34,7 +34,7 @@ public final class TextLineBreaker extends TextSegmentIterator {
                 offset = length;
             }
             // skip line breaks behind the previous line
-            while (offset > 0 && text().charAt(offset - 1) == '\n' && !isLineStart(offset)) {
+            while (offset > 0 && text().charAt(offset - 1) == '\n' && !isLineEnd(offset)) {
                 offset--;
             }
             if (offset > 0) {
@@ -53,7 +53,7 @@ public final class TextLineBreaker extends TextSegmentIterator {
      * True where a line ends: the previous character is not '\n', and offset is at text end or on
      * '\n'. In "ab\ncd" this holds at 2 and 5.
      */
-    public final boolean isLineStart(int offset) {
+    public final boolean isLineEnd(int offset) {
         return offset > 0 && text().charAt(offset - 1) != '\n' && (offset == text().length() || text().charAt(offset) == '\n');
     }
 }

@@ -35,7 +35,6 @@ public final class ArrangementPolicy implements SnapAnimator, ColorProducer, Pol
         // Kind 14 matches no case below, so every switch takes its default branch.
         this.kind = 14;
         new KeyedMap(16);
-        long[] empty = MapDefaults.EMPTY_METADATA;
         new EntryList();
     }
 

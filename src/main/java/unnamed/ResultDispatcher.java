@@ -328,7 +328,6 @@ public final class ResultDispatcher implements OneArgFunction {
                     if (soleWatched == null) {
                         subscriptionTracker.soleWatched = arg;
                     } else {
-                        KeyedSet emptySet = SetDefaults.EMPTY_SET;
                         KeyedSet newSet = new KeyedSet();
                         newSet.add(soleWatched);
                         newSet.add(arg);

@@ -19,7 +19,6 @@ import unnamed.ViewModelHostFunction;
  * The app's one activity: composes the main screen into its layout through the stand-in composer.
  */
 public class Activity extends BaseActivity {
-    public static final int FLAGS = 0;
     private UiComposer composer;
 
     @Override

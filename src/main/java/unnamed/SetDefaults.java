@@ -1,8 +1,0 @@
-package unnamed;
-
-public final class SetDefaults {
-    public static final KeyedSet EMPTY_SET = new KeyedSet();
-
-    private SetDefaults() {
-    }
-}
